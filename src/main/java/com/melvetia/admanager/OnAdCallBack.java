@@ -1,0 +1,8 @@
+package com.melvetia.admanager;
+
+/**
+ * Called once an interstitial is finished, skipped or unavailable.
+ */
+public interface OnAdCallBack {
+    void onAdDismiss();
+}
