@@ -306,6 +306,28 @@ public class Global
 
             };
 
+    /**
+     * 15 entries, matched by index with Bindi.
+     */
+    public static int[] BindiThumb = new int[]
+            {
+                    R.drawable.small_make_bindi_00001,
+                    R.drawable.small_make_bindi_00002,
+                    R.drawable.small_make_bindi_00003,
+                    R.drawable.small_make_bindi_00004,
+                    R.drawable.small_make_bindi_00005,
+                    R.drawable.small_make_bindi_00006,
+                    R.drawable.small_make_bindi_00007,
+                    R.drawable.small_make_bindi_00008,
+                    R.drawable.small_make_bindi_00009,
+                    R.drawable.small_make_bindi_00010,
+                    R.drawable.small_make_bindi_00011,
+                    R.drawable.small_make_bindi_00012,
+                    R.drawable.small_make_bindi_00013,
+                    R.drawable.small_make_bindi_00014,
+                    R.drawable.small_make_bindi_00015
+            };
+
 
     /**
      * 16 entries, matched by index with EyebrowThumb.

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The beauty editing hub. It shows the shared image, detects facial landmarks in the background,
+ * The beauty editing hub. It shows the given image, detects facial landmarks in the background,
  * and routes each tool to its own editor activity. The image shown is replaced with whatever that
  * editor returns.
  */
@@ -125,7 +125,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
         height = dm.heightPixels;
         vertionIndex = android.os.Build.VERSION.SDK_INT;
 
-        strBitmapPath = Glob.shareuri;
+        strBitmapPath = getIntent().getStringExtra("imagePath");
 
         // The bitmap is scaled to the screen width and detection runs on this same bitmap.
         // Landmark coordinates and face rectangles are therefore in the scaled bitmap's pixels,
