@@ -386,8 +386,17 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
         File file = new File(filetemp, Global.FOLDER_NAME + "/" + strFileName);
         Intent intent = new Intent(Act_Filters.this, Act_Beauty.class);
         intent.putExtra("imagePath", file.toString());
-        startActivity(intent);
+        startActivityForResult(intent, 101);
         System.gc();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
 
