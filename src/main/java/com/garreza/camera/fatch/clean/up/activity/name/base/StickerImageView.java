@@ -26,7 +26,10 @@ public class StickerImageView extends ImageView
     public StickerImageView(Context context, int x, int y, Bitmap bitmap, int padding)
     {
         super(context);
-        setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth() + 2 * padding, bitmap.getHeight() + 2 * padding));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bitmap.getWidth() + 2 * padding, bitmap.getHeight() + 2 * padding);
+        // Negative end margins keep a wrap_content frame at the picture's size.
+        params.setMargins(0, 0, -params.width, -params.height);
+        setLayoutParams(params);
         setPadding(padding, padding, padding, padding);
         setScaleType(ScaleType.FIT_XY);
         setTranslationX(x - padding);
