@@ -113,7 +113,7 @@ public class ShareAlbumTest {
         assertTrue(share.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
         ShareNewActivity back = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
-        back.onBackPressed();
+        back.findViewById(R.id.Iv_back_save).performClick();
         assertTrue(back.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
     }

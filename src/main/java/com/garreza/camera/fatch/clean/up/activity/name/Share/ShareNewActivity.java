@@ -114,7 +114,8 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
 
         switch (view.getId()) {
-            // The home button only closes this screen, through onBackPressed.
+            // The back arrow and the home button only close this screen, through onBackPressed.
+            case R.id.Iv_back_save:
             case R.id.Iv_home:
                 onBackPressed();
 
