@@ -30,7 +30,6 @@ import com.garreza.camera.fatch.clean.up.activity.name.Filter.FilterActivity;
 import com.garreza.camera.fatch.clean.up.activity.name.base.Face;
 import com.garreza.camera.fatch.clean.up.activity.name.base.Landmark;
 import com.garreza.camera.fatch.clean.up.activity.name.base.ResizeImage;
-import com.garreza.camera.fatch.clean.up.utils.Glob;
 import com.garreza.camera.fatch.clean.up.utils.Global;
 import com.tzutalin.dlib.FaceLandmark;
 import com.tzutalin.dlib.PeopleDet;
