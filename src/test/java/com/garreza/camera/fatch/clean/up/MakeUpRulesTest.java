@@ -73,11 +73,13 @@ public class MakeUpRulesTest {
         assertEquals(2, frames(stickers(a)));
         click(a, R.id.relMakeUpBitmap);
         assertEquals(0, frames(stickers(a)));
-        a.removeSticker();
-        a.removeSticker();
+        // An unapplied pair, then a single sticker: only that one stays beside the picture.
+        click(a, R.id.linMakeUpGoggles);
+        tap(a, 0);
         FrameLayout frame = a.findViewById(R.id.frameMakeUpBitmap);
-        assertEquals(1, frame.getChildCount());
+        assertEquals(2, frame.getChildCount());
         assertTrue(frame.getChildAt(0) instanceof ImageView);
+        assertEquals(1, stickers(a).size());
 
         Glob.bitmap = null;
         Act_MakeUp noFace = MakeUpTest.open(START);

@@ -500,7 +500,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
 
     public void removeSticker()
     {
-        for (int i = 0; i < frameLayout1.getChildCount(); i++)
+        for (int i = frameLayout1.getChildCount() - 1; i >= 0; i--)
         {
             if (frameLayout1.getChildAt(i) instanceof StickerImageView)
             {
