@@ -30,4 +30,8 @@ public class AdView extends FrameLayout implements Ad {
                     (int) (adSize.height * getResources().getDisplayMetrics().density)));
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

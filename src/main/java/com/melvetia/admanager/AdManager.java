@@ -133,6 +133,11 @@ public class AdManager {
                 .enqueue(new Callback<AdData>() {
                     @Override
                     public void onResponse(Call<AdData> call, Response<AdData> response) {
+                        // An error status or an empty body is handled as a failed request.
+                        if (response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         // Stores the body as returned and then starts the splash countdown.
                         Utils.setAdData(response.body());
                         hasAdData = true;

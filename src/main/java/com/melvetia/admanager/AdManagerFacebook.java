@@ -142,6 +142,9 @@ public class AdManagerFacebook {
 
         AdView banner = new AdView(activity,  Utils.getAdData().getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 
+        // A banner from an earlier load is destroyed, not only removed.
+        for (int i = 0; i < fbBanner.getChildCount(); i++)
+            if (fbBanner.getChildAt(i) instanceof AdView) ((AdView) fbBanner.getChildAt(i)).destroy();
         // A loader view goes in first and the banner is added after it, so the container never
         // holds an older banner.
         fbBanner.removeAllViews();
@@ -228,6 +231,8 @@ public class AdManagerFacebook {
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(activity);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_fb_native, fbNative, false);
+        // The ad replaces the loader and any earlier ad.
+        fbNative.removeAllViews();
         fbNative.addView(adView);
 
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);

@@ -114,6 +114,9 @@ public class AdManagerGoogle {
         banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId(Utils.getAdData().getAdmobBannerId());
 
+        // A banner from an earlier load is destroyed, not only removed.
+        for (int i = 0; i < adMobBanner.getChildCount(); i++)
+            if (adMobBanner.getChildAt(i) instanceof AdView) ((AdView) adMobBanner.getChildAt(i)).destroy();
         adMobBanner.removeAllViews();
         adMobBanner.addView(adView);
         adMobBanner.addView(banner);

@@ -39,4 +39,8 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

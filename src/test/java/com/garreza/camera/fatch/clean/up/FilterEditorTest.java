@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
 import android.view.MotionEvent;
@@ -39,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -137,14 +140,23 @@ public class FilterEditorTest {
         assertEquals(1, frame.getChildCount());
         addSticker(5);
 
+        File folder = new File(Environment.getExternalStorageDirectory(), "Selfie Beauty Camera");
+        assertTrue(folder.createNewFile());  // a file where the folder goes: the save fails
+        filter.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(filter).getNextStartedActivityForResult());
+        assertEquals("Please try again.", ShadowToast.getTextOfLatestToast());
+        folder.delete();
+
         filter.findViewById(R.id.save).performClick();
         ShadowActivity.IntentForResult share = shadowOf(filter).getNextStartedActivityForResult();
         assertEquals(ShareNewActivity.class.getName(), share.intent.getComponent().getClassName());
         assertEquals(101, share.requestCode);
         File saved = new File(Glob.shareuri);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Selfie Beauty Camera"), saved.getParentFile());
+        assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName(), saved.getName().matches("\\d{8}_\\d{6}\\.jpeg"));
         assertTrue(saved.exists());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(saved), sent.get(sent.size() - 1).getData());
 
         shadowOf(filter).receiveResult(share.intent, Activity.RESULT_OK, null);
         assertTrue(filter.isFinishing());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,8 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +48,19 @@ import java.util.List;
 
 /** Job 13: makeup stickers on the picture CropActivity hands to Act_MakeUp. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MakeUpTest.ImmutablePart.class)
 public class MakeUpTest {
+    /** As on a device, a part cut from a bitmap is immutable (LEGACY leaves it mutable). */
+    @Implements(Bitmap.class)
+    public static class ImmutablePart extends ShadowLegacyBitmap {
+        @Implementation
+        protected static Bitmap createBitmap(Bitmap src, int x, int y, int w, int h, Matrix m, boolean filter) {
+            Bitmap part = ShadowLegacyBitmap.createBitmap(src, x, y, w, h, m, filter);
+            if (part != src) ((ShadowLegacyBitmap) Shadow.extract(part)).setMutable(false);
+            return part;
+        }
+    }
+
     static final int[] CATEGORIES = {R.id.linMakeUpGoggles, R.id.linMakeUpBindi, R.id.linMakeUpEyeBrow,
             R.id.linMakeUpHairFashion, R.id.linMakeupHairRing, R.id.linMakeUpEaring, R.id.linMakeUpHairCrown,
             R.id.linMakeUpNecklace};

@@ -54,9 +54,19 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 public class PictureJobsTest {
     private final File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
 
-    /** LEGACY keeps no pixels of a part turned by a matrix, and shares those of a plain part. */
+    /**
+     * LEGACY keeps no pixels of a part turned by a matrix, and shares those of a plain part; its
+     * compress takes a null stream for an IllegalArgumentException, where a device throws a
+     * NullPointerException.
+     */
     @Implements(Bitmap.class)
     public static class CopiedBitmap extends ShadowLegacyBitmap {
+        @Implementation
+        protected boolean compress(Bitmap.CompressFormat format, int quality, java.io.OutputStream stream) {
+            if (stream == null) throw new NullPointerException();
+            return super.compress(format, quality, stream);
+        }
+
         @Implementation
         protected static Bitmap createBitmap(Bitmap src, int x, int y, int w, int h, Matrix m, boolean filter) {
             m = m == null ? new Matrix() : m;
@@ -165,6 +175,11 @@ public class PictureJobsTest {
         assertNotNull(((ImageView) preview.findViewById(R.id.imgCameraPreview)).getDrawable());
         preview.findViewById(R.id.linCameraRotate).performClick();
         assertEquals("320x240", size(saved()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved().getPath()));
+        String folder = Global.FOLDER_NAME;
+        Global.FOLDER_NAME = TestSupport.picture(new File(dir, "file"), 9, 9) + "/";  // cannot be opened
+        preview.findViewById(R.id.linCameraRotate).performClick();
+        Global.FOLDER_NAME = folder;
         preview.findViewById(R.id.linCameraEdit).performClick();
         Intent edit = shadowOf(preview).getNextStartedActivity();
         assertEquals(CropActivity.class.getName() + saved(), edit.getComponent().getClassName() + edit.getStringExtra("imagePath"));
@@ -329,8 +344,9 @@ public class PictureJobsTest {
         assertSame(moved, Act_Camera_Preview.getBitmapFileAddress(moved));
         assertFalse(moved.isRecycled());
 
-        int[][] cases = {{200, 100, 100, 80, 160, 80}, {50, 200, 99, 100, 25, 100}, {50, 40, 99, 99, 99, 79}};
-        for (int[] c : cases) {  // wide, tall: to maxHeight; fitting: to maxWidth
+        int[][] cases = {{300, 400, 100, 100, 75, 100}, {50, 200, 99, 100, 25, 100}, {200, 100, 100, 80, 100, 50},
+                {50, 40, 99, 99, 99, 79}};
+        for (int[] c : cases) {  // wide or tall, narrow enough: to maxHeight; else and fitting: to maxWidth
             Bitmap resized = Global.resizeBitmap(Bitmap.createBitmap(c[0], c[1], Bitmap.Config.ARGB_8888), c[2], c[3]);
             assertEquals(c[4] + "x" + c[5], resized.getWidth() + "x" + resized.getHeight());
         }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -125,9 +126,10 @@ public class ShareAlbumTest {
         Intent open = shadowOf(menu).getNextStartedActivity();
         assertEquals(ImageFragment.class.getName(), open.getComponent().getClassName());
 
-        ImageFragment none = Robolectric.buildActivity(ImageFragment.class, open).setup().get();
-        assertEquals(View.VISIBLE, none.findViewById(R.id.progress_image_list).getVisibility());
-        assertNull(((RecyclerView) none.findViewById(R.id.rv_image_list)).getAdapter());
+        ActivityController<ImageFragment> none = Robolectric.buildActivity(ImageFragment.class, open).setup();
+        assertEquals(View.GONE, none.get().findViewById(R.id.progress_image_list).getVisibility());
+        RecyclerView empty = none.get().findViewById(R.id.rv_image_list);
+        assertEquals(0, empty.getAdapter().getItemCount());
 
         TestSupport.picture(new File(folder, "a.jpg"), 200, 300);
         TestSupport.picture(new File(folder, "b.png"), 300, 200);
@@ -146,5 +148,14 @@ public class ShareAlbumTest {
         assertEquals(album.imageListAdapter.imagesList.get(1).getFilePath(), shown.getStringExtra("videoFilePath"));
         MyImageActivity image = Robolectric.buildActivity(MyImageActivity.class, shown).setup().get();
         assertNotNull(((ImageView) image.findViewById(R.id.iv_my_image)).getDrawable());
+
+        // Back after every picture was deleted: no rows are left.
+        none.pause().resume();
+        TestSupport.idleUntil(() -> empty.getChildCount() == 3);
+        assertEquals(3, empty.getChildCount());
+        for (File file : folder.listFiles()) file.delete();
+        none.pause().resume();
+        TestSupport.idleUntil(() -> empty.getChildCount() == 0);
+        assertEquals(0, empty.getChildCount());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ads.AdData;
 import com.garreza.camera.fatch.clean.up.activity.name.accessories.Act_Option;
+import com.melvetia.admanager.RetrofitClient;
 import com.melvetia.admanager.Utils;
 import com.melvetia.splashdata.SplashActivity;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 1: the launcher fetches the ad config from the server stand-in and opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,18 @@ public class StartTest {
         assertEquals(Act_Option.class.getName(), next.getComponent().getClassName());
         assertEquals(500, (int) Utils.getAdData().getSplashTime());
         assertEquals("test-admob-interstitial", Utils.getAdData().getAdmobIntId());
+
+        // An error status (no config under that path): no body, handled as a failed request.
+        String url = System.getProperty("adserver.url");
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", null);
+        System.setProperty("adserver.url", url + "missing/");
+        Activity missing = launch().get();
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("adserver.url", url);
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", null);
+        assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
+        assertFalse(missing.isFinishing());
+        ShadowToast.reset();
 
         TestSupport.stopConfigServer();
         Activity offline = launch().get();

@@ -375,12 +375,11 @@ public class Global
             };
 
     /**
-     * Returns a new bitmap in one of three ways. A source wider than maxWidth is scaled to exactly
-     * maxHeight tall, with width following the aspect ratio and not checked against maxWidth. A
-     * source that is only too tall is scaled to maxHeight. Every other case, including a source
-     * that already fits both limits, is scaled to exactly maxWidth wide, so small images are
-     * enlarged. Scaling passes false for filtering, so pixels are not smoothed. A null bitmap
-     * throws at the first getWidth call.
+     * Returns a new bitmap in one of two ways. A source wider than maxWidth or taller than
+     * maxHeight is scaled to exactly maxHeight tall when its width then fits maxWidth. Every other
+     * case, including a source that already fits both limits, is scaled to exactly maxWidth wide,
+     * so small images are enlarged. Scaling passes false for filtering, so pixels are not
+     * smoothed. A null bitmap throws at the first getWidth call.
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int maxWidth, int maxHeight)
     {
@@ -395,9 +394,12 @@ public class Global
         // Example: 2000x4000 into 1000x1600 gives 800x1600, since 0.5 * 1600 = 800.
         if (bitmapWidth > (float) maxWidth)
         {
-            //scale height to the maximum, width keeps the aspect ratio
-            return Bitmap.createScaledBitmap(bitmap, (int) (widthToHeightRatio * (float) maxHeight),
-                    (int) (float) maxHeight, false);
+            //scale height to the maximum, width keeps the aspect ratio if it still fits
+            if (widthToHeightRatio * (float) maxHeight <= (float) maxWidth)
+            {
+                return Bitmap.createScaledBitmap(bitmap, (int) (widthToHeightRatio * (float) maxHeight),
+                        (int) (float) maxHeight, false);
+            }
         }
         else if (bitmapHeight > (float) maxHeight)
         {

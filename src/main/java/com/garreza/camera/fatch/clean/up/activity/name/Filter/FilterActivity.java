@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -409,9 +410,13 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             public void onAdDismiss() {
                 // This runs only after the interstitial closes. The capture comes first so
                 // ShareNewActivity starts after Glob.finalBitmap is set and the file is written.
-                // The result may be null when the frame has no visible pixel.
+                // The result is null when the frame has no visible pixel; then, or when the write
+                // fails, the share screen does not open.
                 Glob.finalBitmap = getbitmap(main_frm);
-                saveImagenew(Glob.finalBitmap);
+                if (Glob.finalBitmap == null || !saveImagenew(Glob.finalBitmap)) {
+                    Toast.makeText(FilterActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 startActivityForResult(new Intent(FilterActivity.this, ShareNewActivity.class), 101);
             }
         });
@@ -419,7 +424,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void saveImagenew(Bitmap finalBitmap) {
+    private boolean saveImagenew(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File externalRootDir = Environment.getExternalStorageDirectory();
         File file = new File(externalRootDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name);
@@ -437,21 +442,23 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         String path = "file://" + externalRootDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + name;
         Glob.shareuri = externalRootDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + name;
         Log.d("cache uri=", path);
-        // Any write failure is only printed. Glob.shareuri was already set above and still points
-        // at the intended path.
+        // A write failure is printed, the partial file removed and false returned. Glob.shareuri
+        // was already set above and still points at the intended path.
         try {
-            FileOutputStream out = new FileOutputStream(img_file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(img_file)) {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             // Asks the media scanner to index the new JPEG so it shows in galleries. It is sent
             // only after the stream closed without an exception.
             sendBroadcast(new Intent(
-                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(
-                    path))));
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(img_file)));
         } catch (Exception e) {
             e.printStackTrace();
+            img_file.delete();
+            return false;
         }
+        return true;
     }
 
 
@@ -754,7 +761,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         stikerlist2.add(R.drawable.e_47);
         stikerlist2.add(R.drawable.e_48);
         stikerlist2.add(R.drawable.e_49);
-        stikerlist2.add(R.drawable.e_40);
+        stikerlist2.add(R.drawable.e_50);
         stikerlist2.add(R.drawable.e_51);
 
 

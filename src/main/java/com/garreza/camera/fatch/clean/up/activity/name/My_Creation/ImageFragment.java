@@ -144,11 +144,9 @@ public class ImageFragment extends AppCompatActivity implements MyImageListAdapt
         // here.
         myImagesList = getImageList();
         Log.e("ss", "onResume: " + myImagesList.size());
-        // With no images the adapter is never set and the progress bar stays visible.
-        if (myImagesList.size() > 0) {
-            setData();
-            progressImageList.setVisibility(View.GONE);
-        }
+        // A new adapter on each resume shows the list as it is now, even when it is empty.
+        setData();
+        progressImageList.setVisibility(View.GONE);
     }
 
     @Override

@@ -201,16 +201,17 @@ public class Act_Beauty extends Activity implements OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // onActivityResult treats 100 through 500 as "edited image returned". The old bitmap is
-        // recycled before the replacement is decoded so both are never held at once. If decoding
-        // yields null, the view is set to show nothing.
+        // recycled once the replacement is decoded. If decoding yields null, the old one stays
+        // and a toast says so.
         if (resultCode == index300 || resultCode == index400 || resultCode == index200 || resultCode == index100 || resultCode == index500) {
 
-            if (myBitmaps != null && !myBitmaps.isRecycled()) {
+            Bitmap edited = GetImageImageRemaker(data, resultCode, requestCode);
+            if (edited != null && myBitmaps != null && !myBitmaps.isRecycled()) {
                 myBitmaps.recycle();
                 myBitmaps = null;
                 System.gc();
             }
-            myBitmaps = GetImageImageRemaker(data, resultCode, requestCode);
+            if (edited != null) myBitmaps = edited; else showToast("Image not supported");
             imgEditor.setImageBitmap(myBitmaps);
         }
 
@@ -239,6 +240,8 @@ public class Act_Beauty extends Activity implements OnClickListener {
         faceLandPoints.clear();
 
         if (myBitmaps != null && !myBitmaps.isRecycled()) {
+            // The view lets go of the bitmap first, so no redraw touches it once recycled.
+            imgEditor.setImageDrawable(null);
             myBitmaps.recycle();
             myBitmaps = null;
             System.gc();
@@ -472,6 +475,8 @@ public class Act_Beauty extends Activity implements OnClickListener {
         } catch (Exception e) {
 
             e.printStackTrace();
+            // A partial copy is removed, so a later run copies the model again.
+            new File(strFile).delete();
 
         } finally {
 

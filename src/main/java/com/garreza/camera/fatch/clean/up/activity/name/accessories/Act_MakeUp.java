@@ -322,25 +322,24 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     }
 
     /**
-     * The name comes from the current millisecond, e.g. FOLDER_NAME + "1700000000000.jpg". Write
-     * errors are only printed and the path is still returned, so callers check that the file
-     * exists.
+     * The name comes from the current millisecond, e.g. FOLDER_NAME + "1700000000000.png". Write
+     * errors are printed and the partial file removed; the path is still returned, so callers
+     * check that the file exists.
      */
     private String saveBitmap()
     {
         String strCapturedImagePath;
-        strCapturedImagePath = Global.FOLDER_NAME + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        strCapturedImagePath = Global.FOLDER_NAME + String.valueOf(System.currentTimeMillis()) + ".png";
         new File(strCapturedImagePath).getParentFile().mkdirs();
-        try
+        try (FileOutputStream out = new FileOutputStream(strCapturedImagePath))
         {
-            FileOutputStream out = new FileOutputStream(strCapturedImagePath);
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            new File(strCapturedImagePath).delete();
         }
         return strCapturedImagePath;
     }
@@ -526,7 +525,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
 
     /**
      * Copies the raw landmark model to strFilePath in 4 KB chunks. strFilePath must already be
-     * set, which doInBackground does before calling this. Errors are only printed.
+     * set, which doInBackground does before calling this. Errors are printed and the partial copy
+     * removed, so a later run copies it again.
      */
     private void copyDatToSdcard()
     {
@@ -545,6 +545,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         catch (Exception e)
         {
             e.printStackTrace();
+            new File(strFilePath).delete();
         }
         finally
         {
@@ -1021,7 +1022,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                 else
                 {
                     // Tint the selected hair sticker with the chosen palette color
-                    Bitmap cloneBitmap = Bitmap.createBitmap(myBitmap, 0, 0, stickerImageView.getImageBitmap().getWidth() - 1, stickerImageView.getImageBitmap().getHeight() - 1);
+                    Bitmap cloneBitmap = Bitmap.createBitmap(myBitmap, 0, 0, stickerImageView.getImageBitmap().getWidth() - 1, stickerImageView.getImageBitmap().getHeight() - 1).copy(Bitmap.Config.ARGB_8888, true);
                     Paint paint = new Paint();
                     // The palette color is the multiplier and 1 the additive term, so each channel
                     // of the copy is scaled by the matching palette channel.

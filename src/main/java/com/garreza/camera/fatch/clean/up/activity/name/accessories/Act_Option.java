@@ -50,7 +50,7 @@ import com.kbeanie.imagechooser.api.ImageChooserManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,9 +251,9 @@ public class Act_Option extends Activity implements ImageChooserListener {
     private boolean verifyImageHeightAndWidth(String paramString) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(paramString), null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(paramString)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         final int width = options.outWidth;

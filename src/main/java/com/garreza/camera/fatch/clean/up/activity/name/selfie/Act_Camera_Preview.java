@@ -356,8 +356,8 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         }
         try {
             bos.close();
-            MediaScannerConnection.scanFile(this, new String[]{folderPath.toString()}, null, new ClassScan());
-        } catch (IOException ignored) {
+            MediaScannerConnection.scanFile(this, new String[]{folderPath + mFileView + ".jpg"}, null, new ClassScan());
+        } catch (IOException | NullPointerException ignored) {
         }
         recycleBitmap(myBitmap);
         recycleBitmap(bitmapRotate);
@@ -478,9 +478,9 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     private boolean verifyImageHeightAndWidth(String strPaths) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(strPaths), null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(strPaths)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Only the header is read. A missing file skips the decode and leaves outWidth at 0, so

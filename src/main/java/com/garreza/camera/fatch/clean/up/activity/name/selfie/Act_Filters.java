@@ -77,7 +77,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
             if (mWid <= screenHeight) {
                 // Example: a 720x960 image on a 1080x1920 screen gives ratio 0.75 and ratioR
                 // 1.333. Both sides fit and ratioR <= 1.5, so the target is 1080x1440.
-                if (ratio > 0.75f || ratioR <= 1.5f) {
+                if (ratio > 0.75f || ratioR <= 1.5f || screenHeight * ratio > screenWidht) {
                     screenHeight = screenWidht * ratioR;
                 } else {
                     screenWidht = screenHeight * ratio;
@@ -88,6 +88,9 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
                 screenWidht = screenHeight * ratio;
 
             }
+        } else if (screenWidht * ratioR > screenHeight) {
+            // Wider than the screen and too tall at its full width: keep the full screen height.
+            screenWidht = screenHeight * ratio;
         } else {
             // Wider than the screen: keep the full screen width and derive the height. A 2160x1080
             // image on a 1080-wide screen becomes 1080x540.
@@ -120,8 +123,8 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
                 "VIGNETTE", "GRAYSCALE", "SEPIA"};
         filterNames = new Integer[]{R.drawable.camera_effects_00001,
                 R.drawable.camera_effects_00002, R.drawable.camera_effects_00003,
-                R.drawable.camera_effects_00004, R.drawable.camera_effects_00004,
-                R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+                R.drawable.camera_effects_00004, R.drawable.camera_effects_00005,
+                R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
                 R.drawable.camera_effects_00008, R.drawable.camera_effects_00009,
                 R.drawable.camera_effects_00010, R.drawable.camera_effects_00011,
                 R.drawable.camera_effects_00012, R.drawable.camera_effects_00013,
@@ -181,13 +184,20 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
     }
 
     private void saveBitmaps() {
-        // This is kept in a field because onPictureSaved rebuilds the saved path from it. A second
-        // save before that callback replaces the name.
-        strFileName = "" + System.currentTimeMillis() + ".jpg";
+        // This is kept in a field because onPictureSaved rebuilds the saved path from it. Each
+        // save's callback puts its own name back, as a second save may have replaced it.
+        final String name = "" + System.currentTimeMillis() + ".jpg";
+        strFileName = name;
 
         // Writes the filtered image into FOLDER_NAME under the public Pictures directory, then
         // calls back onPictureSaved on this activity.
-        gpuImageView.saveToPictures(Global.FOLDER_NAME, strFileName,Act_Filters.this);
+        gpuImageView.saveToPictures(Global.FOLDER_NAME, strFileName, new GPUImageView.OnPictureSavedListener() {
+            @Override
+            public void onPictureSaved(Uri uri) {
+                strFileName = name;
+                Act_Filters.this.onPictureSaved(uri);
+            }
+        });
     }
 
 
@@ -248,9 +258,11 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
             txtFileName.setVisibility(View.VISIBLE);
             txtFileName.setText(effectName[imgIds]);
             txtFileName.setTextSize(30.0f);
-            // Each tap posts its own hide and earlier posts are not removed. The label can
-            // therefore vanish less than 5 seconds after a later tap.
-            txtFileName.postDelayed(new CLassCLick1_Sub(), 5000);
+            // Each tap posts its own hide. The tag names the latest, so an earlier one still
+            // queued leaves the label shown.
+            CLassCLick1_Sub hide = new CLassCLick1_Sub();
+            txtFileName.setTag(hide);
+            txtFileName.postDelayed(hide, 5000);
 
             switch (imgIds) {
                 // Index 0 ("NONE") applies a white balance filter. Indices 17 to 20 build their
@@ -361,7 +373,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
             @Override
             public void run() {
-                txtFileName.setVisibility(View.INVISIBLE);
+                if (txtFileName.getTag() == this) txtFileName.setVisibility(View.INVISIBLE);
             }
         }
 

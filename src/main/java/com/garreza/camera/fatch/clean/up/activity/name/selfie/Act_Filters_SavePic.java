@@ -75,7 +75,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
             if (mWid <= screenHeight) {
                 // Example: a 600x600 image on a 720x1280 screen gives ratio 1, which is above
                 // 0.75, so the target is 720x720.
-                if (ratio > 0.75f || ratioR <= 1.5f) {
+                if (ratio > 0.75f || ratioR <= 1.5f || screenHeight * ratio > screenWidht) {
                     screenHeight = screenWidht * ratioR;
                 } else {
                     screenWidht = screenHeight * ratio;
@@ -86,9 +86,11 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
                 screenWidht = screenHeight * ratio;
 
             }
+        } else if (screenWidht * ratioR > screenHeight) {
+            // Wider than the screen and too tall at its full width: keep the full screen height.
+            screenWidht = screenHeight * ratio;
         } else {
-            // Wider than the screen: keep the full width. The derived height can exceed the screen
-            // for tall images.
+            // Wider than the screen: keep the full width and derive the height.
             screenHeight = screenWidht * ratioR;
 
         }
@@ -114,8 +116,8 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
                 "VIGNETTE", "GRAYSCALE", "SEPIA"};
         image_effects = new Integer[]{R.drawable.camera_effects_00001,
                 R.drawable.camera_effects_00002, R.drawable.camera_effects_00003,
-                R.drawable.camera_effects_00004, R.drawable.camera_effects_00004,
-                R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+                R.drawable.camera_effects_00004, R.drawable.camera_effects_00005,
+                R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
                 R.drawable.camera_effects_00008, R.drawable.camera_effects_00009,
                 R.drawable.camera_effects_00010, R.drawable.camera_effects_00011,
                 R.drawable.camera_effects_00012, R.drawable.camera_effects_00013,
@@ -265,8 +267,11 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
             fil_name.setVisibility(View.VISIBLE);
             fil_name.setText(filter_names[position]);
             fil_name.setTextSize(30.0f);
-            // Each tap posts its own hide, and earlier ones stay queued.
-            fil_name.postDelayed(new HideFilterNameTask(), 5000);
+            // Each tap posts its own hide. The tag names the latest, so an earlier one still
+            // queued leaves the name shown.
+            HideFilterNameTask hide = new HideFilterNameTask();
+            fil_name.setTag(hide);
+            fil_name.postDelayed(hide, 5000);
 
             switch (position) {
                 // "NONE" applies a white balance filter. Indices 17 to 20 use createFilterForType
@@ -376,7 +381,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 
             @Override
             public void run() {
-                fil_name.setVisibility(View.INVISIBLE);
+                if (fil_name.getTag() == this) fil_name.setVisibility(View.INVISIBLE);
             }
         }
 
