@@ -206,12 +206,15 @@ public class Act_Beauty extends Activity implements OnClickListener {
         if (resultCode == index300 || resultCode == index400 || resultCode == index200 || resultCode == index100 || resultCode == index500) {
 
             Bitmap edited = GetImageImageRemaker(data, resultCode, requestCode);
-            if (edited != null && myBitmaps != null && !myBitmaps.isRecycled()) {
-                myBitmaps.recycle();
-                myBitmaps = null;
-                System.gc();
+            if (edited == null) {
+                showToast("Image not supported");
+            } else {
+                if (myBitmaps != null && !myBitmaps.isRecycled()) {
+                    myBitmaps.recycle();
+                    System.gc();
+                }
+                myBitmaps = edited;
             }
-            if (edited != null) myBitmaps = edited; else showToast("Image not supported");
             imgEditor.setImageBitmap(myBitmaps);
         }
 

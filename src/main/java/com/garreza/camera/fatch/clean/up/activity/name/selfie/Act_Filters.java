@@ -184,14 +184,13 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
     }
 
     private void saveBitmaps() {
-        // This is kept in a field because onPictureSaved rebuilds the saved path from it. Each
-        // save's callback puts its own name back, as a second save may have replaced it.
+        // onPictureSaved rebuilds the saved path from strFileName, so each save's callback sets
+        // it to that save's own name: a second save cannot hand on the first one's file.
         final String name = "" + System.currentTimeMillis() + ".jpg";
-        strFileName = name;
 
         // Writes the filtered image into FOLDER_NAME under the public Pictures directory, then
         // calls back onPictureSaved on this activity.
-        gpuImageView.saveToPictures(Global.FOLDER_NAME, strFileName, new GPUImageView.OnPictureSavedListener() {
+        gpuImageView.saveToPictures(Global.FOLDER_NAME, name, new GPUImageView.OnPictureSavedListener() {
             @Override
             public void onPictureSaved(Uri uri) {
                 strFileName = name;
