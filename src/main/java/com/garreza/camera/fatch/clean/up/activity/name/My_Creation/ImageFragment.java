@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -46,17 +45,17 @@ public class ImageFragment extends AppCompatActivity implements MyImageListAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_images);
 
-        AdManager.getInstance().showSmallNativeAd(this, (FrameLayout) findViewById(R.id.admobNativeSmall));
+        AdManager.getInstance().showSmallNativeAd(this, findViewById(R.id.admobNativeSmall));
 
         mContext = this;
 
-        swipeImageList = (SwipeRefreshLayout) findViewById(R.id.swipe_image_list);
-        progressImageList = (ProgressBar) findViewById(R.id.progress_image_list);
-        rv_image_list = (RecyclerView) findViewById(R.id.rv_image_list);
+        swipeImageList = findViewById(R.id.swipe_image_list);
+        progressImageList = findViewById(R.id.progress_image_list);
+        rv_image_list = findViewById(R.id.rv_image_list);
         // Pull-to-refresh stays off because the list is reloaded in onResume instead.
         swipeImageList.setEnabled(false);
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

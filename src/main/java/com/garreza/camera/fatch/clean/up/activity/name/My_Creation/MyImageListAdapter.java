@@ -69,7 +69,7 @@ public class MyImageListAdapter extends RecyclerView.Adapter<MyImageListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            imageListThumb = (ImageView) view.findViewById(R.id.image_list_thumb);
+            imageListThumb = view.findViewById(R.id.image_list_thumb);
             cvImageList = view.findViewById(R.id.cv_image_list);
             change_border = view.findViewById(R.id.change_border);
         }

@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -49,7 +48,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
         // be a plain path.
         outputFile = new File(Glob.shareuri);
 
-        AdManager.getInstance().showSmallNativeAd(this, (FrameLayout) findViewById(R.id.admobNativeSmall));
+        AdManager.getInstance().showSmallNativeAd(this, findViewById(R.id.admobNativeSmall));
 
     }
 
@@ -58,7 +57,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
         Iv_back_save.setOnClickListener(this);
         Iv_home = findViewById(R.id.Iv_home);
         Iv_home.setOnClickListener(this);
-        finalimg = (ImageView) findViewById(R.id.finalimg);
+        finalimg = findViewById(R.id.finalimg);
         finalimg.setImageURI(Uri.parse(Glob.shareuri));
 
         finalimg.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +82,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
                 builder.setCanceledOnTouchOutside(true);
 
 
-                ImageView imageView = (ImageView) builder.findViewById(R.id.iv_image);
+                ImageView imageView = builder.findViewById(R.id.iv_image);
                 imageView.setImageURI(Uri.parse(Glob.shareuri));
 
 
@@ -91,18 +90,18 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        tvFinalImagePath = (TextView) findViewById(R.id.tvFinalImagePath);
+        tvFinalImagePath = findViewById(R.id.tvFinalImagePath);
         tvFinalImagePath.setSelected(true);
         tvFinalImagePath.setText(Glob.shareuri);
 
 
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
+        iv_facebook = findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
-        iv_instragram = (ImageView) findViewById(R.id.iv_instragram);
+        iv_instragram = findViewById(R.id.iv_instragram);
         iv_instragram.setOnClickListener(this);
-        iv_more = (ImageView) findViewById(R.id.iv_more);
+        iv_more = findViewById(R.id.iv_more);
         iv_more.setOnClickListener(this);
     }
 

@@ -158,7 +158,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
 
         linDone.setOnClickListener(new ClassClick1());
 
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

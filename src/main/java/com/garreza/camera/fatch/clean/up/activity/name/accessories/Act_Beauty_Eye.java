@@ -11,7 +11,6 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.garreza.camera.fatch.clean.up.R;
@@ -41,7 +40,7 @@ public class Act_Beauty_Eye extends Activity implements View.OnClickListener, Se
         imgEditor = findViewById(R.id.imgEditor);
         seekStrength = findViewById(R.id.seekEditor);
         seekStrength.setOnSeekBarChangeListener(this);
-        BeautyEditor.swatches((LinearLayout) findViewById(R.id.linEditorColors), COLORS, this);
+        BeautyEditor.swatches(findViewById(R.id.linEditorColors), COLORS, this);
         findViewById(R.id.txtEditorBack).setOnClickListener(this);
         findViewById(R.id.txtEditorDone).setOnClickListener(this);
 

@@ -13,7 +13,6 @@ import android.graphics.Shader;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class Act_Beauty_Lip extends Activity implements View.OnClickListener, Se
         imgEditor = findViewById(R.id.imgEditor);
         seekStrength = findViewById(R.id.seekEditor);
         seekStrength.setOnSeekBarChangeListener(this);
-        BeautyEditor.swatches((LinearLayout) findViewById(R.id.linEditorColors), COLORS[option.ordinal()], this);
+        BeautyEditor.swatches(findViewById(R.id.linEditorColors), COLORS[option.ordinal()], this);
         findViewById(R.id.txtEditorBack).setOnClickListener(this);
         findViewById(R.id.txtEditorDone).setOnClickListener(this);
 

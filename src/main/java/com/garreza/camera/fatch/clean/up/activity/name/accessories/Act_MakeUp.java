@@ -180,25 +180,25 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
 
     private void findViewByIds()
     {
-        frameLayout1 = (FrameLayout) findViewById(R.id.frameMakeUpBitmap);
+        frameLayout1 = findViewById(R.id.frameMakeUpBitmap);
         frameLayout1.setOnClickListener(this);
-        srcImg = (ImageView) findViewById(R.id.imgMakeUpBitmap);
+        srcImg = findViewById(R.id.imgMakeUpBitmap);
         srcImg.setImageBitmap(srcBitmap);
 
-        linHairColors = (LinearLayout) findViewById(R.id.linMakeUpHairColor);
-        linHairPatterns = (LinearLayout) findViewById(R.id.linMakeUpHair1);
-        linHairPattern = (LinearLayout) findViewById(R.id.linearMakeUpHairStyle);
+        linHairColors = findViewById(R.id.linMakeUpHairColor);
+        linHairPatterns = findViewById(R.id.linMakeUpHair1);
+        linHairPattern = findViewById(R.id.linearMakeUpHairStyle);
 
 
-        linSunglasses = (LinearLayout) findViewById(R.id.linMakeUpGoggles);
-        linBindis = (LinearLayout) findViewById(R.id.linMakeUpBindi);
-        linEyeBrow = (LinearLayout) findViewById(R.id.linMakeUpEyeBrow);
-        linHairLayouts = (LinearLayout) findViewById(R.id.linMakeUpHairFashion);
-        linCrown = (LinearLayout) findViewById(R.id.linMakeUpHairCrown);
-        linNecklace = (LinearLayout) findViewById(R.id.linMakeUpNecklace);
-        linHairBand = (LinearLayout) findViewById(R.id.linMakeupHairRing);
-        linMakeup = (TextView) findViewById(R.id.linMakeUpDone);
-        linEar = (LinearLayout) findViewById(R.id.linMakeUpEaring);
+        linSunglasses = findViewById(R.id.linMakeUpGoggles);
+        linBindis = findViewById(R.id.linMakeUpBindi);
+        linEyeBrow = findViewById(R.id.linMakeUpEyeBrow);
+        linHairLayouts = findViewById(R.id.linMakeUpHairFashion);
+        linCrown = findViewById(R.id.linMakeUpHairCrown);
+        linNecklace = findViewById(R.id.linMakeUpNecklace);
+        linHairBand = findViewById(R.id.linMakeupHairRing);
+        linMakeup = findViewById(R.id.linMakeUpDone);
+        linEar = findViewById(R.id.linMakeUpEaring);
 
         linSunglasses.setOnClickListener(this);
         linBindis.setOnClickListener(this);
@@ -212,31 +212,31 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         linHairColors.setOnClickListener(this);
         linHairPatterns.setOnClickListener(this);
 
-        imgSunglasses = (ImageView) findViewById(R.id.imgMakeupSunglasses);
-        imgEyeBrow = (ImageView) findViewById(R.id.imgMakeUpEyebrow);
-        imgHairColors = (ImageView) findViewById(R.id.imgMakeupHair);
-        imgHairBand = (ImageView) findViewById(R.id.imgMakeupHairBand);
-        imgCrown = (ImageView) findViewById(R.id.imgMakeupCrown);
-        imgNecklace = (ImageView) findViewById(R.id.imgMakeupNecklace);
-        imgbindi = (ImageView) findViewById(R.id.imgMakeUpBindi);
-        imgEar = (ImageView) findViewById(R.id.imgMakeupEaring);
+        imgSunglasses = findViewById(R.id.imgMakeupSunglasses);
+        imgEyeBrow = findViewById(R.id.imgMakeUpEyebrow);
+        imgHairColors = findViewById(R.id.imgMakeupHair);
+        imgHairBand = findViewById(R.id.imgMakeupHairBand);
+        imgCrown = findViewById(R.id.imgMakeupCrown);
+        imgNecklace = findViewById(R.id.imgMakeupNecklace);
+        imgbindi = findViewById(R.id.imgMakeUpBindi);
+        imgEar = findViewById(R.id.imgMakeupEaring);
 
-        txtSunglasses = (TextView) findViewById(R.id.txtMakeupSunglasses);
-        txtEyeBrows = (TextView) findViewById(R.id.txtMakeUpEyebrow);
-        txtHair = (TextView) findViewById(R.id.txtMakeupHair);
-        txtHairBand = (TextView) findViewById(R.id.txtMakeupHairBand);
-        txtCrown = (TextView) findViewById(R.id.txtMakeupCrown);
-        txtNecklace = (TextView) findViewById(R.id.txtMakeupNecklace);
-        txtbindi = (TextView) findViewById(R.id.txtMakeUpBindi);
-        txtHeaders = (TextView) findViewById(R.id.textviewMakeUpHeader);
-        txtEar = (TextView) findViewById(R.id.txtMakeupEaring);
-        txtHairColors = (TextView) findViewById(R.id.txtMakeUpHairColor);
-        txtHairPatterns = (TextView) findViewById(R.id.txtMakeUpHair1);
+        txtSunglasses = findViewById(R.id.txtMakeupSunglasses);
+        txtEyeBrows = findViewById(R.id.txtMakeUpEyebrow);
+        txtHair = findViewById(R.id.txtMakeupHair);
+        txtHairBand = findViewById(R.id.txtMakeupHairBand);
+        txtCrown = findViewById(R.id.txtMakeupCrown);
+        txtNecklace = findViewById(R.id.txtMakeupNecklace);
+        txtbindi = findViewById(R.id.txtMakeUpBindi);
+        txtHeaders = findViewById(R.id.textviewMakeUpHeader);
+        txtEar = findViewById(R.id.txtMakeupEaring);
+        txtHairColors = findViewById(R.id.txtMakeUpHairColor);
+        txtHairPatterns = findViewById(R.id.txtMakeUpHair1);
 
         // Horizontal thumbnail strip. It opens on goggles, so a tap before any category click uses
         // the goggle drawables.
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        stickerRecycle = (RecyclerView) findViewById(R.id.recycleMakeUpBottom);
+        stickerRecycle = findViewById(R.id.recycleMakeUpBottom);
         stickerRecycle.setLayoutManager(layoutManager1);
 
         stickerArray = Global.goggles;
@@ -247,17 +247,17 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         // swaps the adapter.
         stickerRecycle.addOnItemTouchListener(new RecyclerItemClickListener(myContex, new ClassClick()));
 
-        linHairColor = (ImageView) findViewById(R.id.linMakeUpClose);
+        linHairColor = findViewById(R.id.linMakeUpClose);
         linHairColor.setOnClickListener(this);
-        linSave = (ImageView) findViewById(R.id.linMakeUpDone1);
+        linSave = findViewById(R.id.linMakeUpDone1);
         linSave.setOnClickListener(this);
-        relativeBottomView = (LinearLayout) findViewById(R.id.relMakeUpBottom);
+        relativeBottomView = findViewById(R.id.relMakeUpBottom);
 
-        relMakeup = (RelativeLayout) findViewById(R.id.relMakeUpBitmap);
+        relMakeup = findViewById(R.id.relMakeUpBitmap);
         // Tapping outside the image deselects every sticker.
         relMakeup.setOnClickListener(new ClassDisableAll());
 
-        hscSticker = (HorizontalScrollView) findViewById(R.id.hscMakeUpBottom);
+        hscSticker = findViewById(R.id.hscMakeUpBottom);
     }
 
     /**

@@ -28,7 +28,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -42,7 +41,6 @@ import com.garreza.camera.fatch.clean.up.activity.name.Crop.CropActivity;
 import com.garreza.camera.fatch.clean.up.activity.name.My_Creation.ImageFragment;
 import com.garreza.camera.fatch.clean.up.activity.name.selfie.Act_Camera;
 import com.garreza.camera.fatch.clean.up.utils.Global;
-import com.facebook.ads.NativeAdLayout;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -101,7 +99,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displaymetrics);
-        my_album = (ImageView) findViewById(com.garreza.camera.fatch.clean.up.R.id.my_album);
+        my_album = findViewById(com.garreza.camera.fatch.clean.up.R.id.my_album);
         my_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,8 +115,8 @@ public class Act_Option extends Activity implements ImageChooserListener {
             }
         });
 
-        AdManager.getInstance().loadNativeAd(this, (FrameLayout) findViewById(R.id.admobNative),
-                (NativeAdLayout) findViewById(R.id.fbNative));
+        AdManager.getInstance().loadNativeAd(this, findViewById(R.id.admobNative),
+                findViewById(R.id.fbNative));
     }
 
     //======================= OnCreate() End ==============================

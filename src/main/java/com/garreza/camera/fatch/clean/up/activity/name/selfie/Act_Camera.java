@@ -43,10 +43,10 @@ public class Act_Camera extends Activity implements SurfaceHolder.Callback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_camera);
-        svCamera = (SurfaceView) findViewById(R.id.svCamera);
+        svCamera = findViewById(R.id.svCamera);
         svCamera.getHolder().addCallback(this);
-        linSquareMask = (LinearLayout) findViewById(R.id.linSquareMask);
-        linFilters = (LinearLayout) findViewById(R.id.linCameraFilters);
+        linSquareMask = findViewById(R.id.linSquareMask);
+        linFilters = findViewById(R.id.linCameraFilters);
 
         // The square window is centred and as wide as the screen, as Act_Camera_Preview crops it.
         DisplayMetrics dm = new DisplayMetrics();
@@ -68,7 +68,7 @@ public class Act_Camera extends Activity implements SurfaceHolder.Callback {
                 onBackPressed();
             }
         });
-        final Button btnSquare = (Button) findViewById(R.id.btnCameraSquare);
+        final Button btnSquare = findViewById(R.id.btnCameraSquare);
         btnSquare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

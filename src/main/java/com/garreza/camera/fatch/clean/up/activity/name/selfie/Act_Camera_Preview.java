@@ -103,14 +103,14 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         findViewByIds_();
 
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        myImageView = (ImageView) findViewById(R.id.imgCameraPreview);
-        linShare = (LinearLayout) findViewById(R.id.linCameraBottom);
+        myImageView = findViewById(R.id.imgCameraPreview);
+        linShare = findViewById(R.id.linCameraBottom);
 
         myIntent = getIntent();
         // A zero extra keeps the default, so rotation 0 and camera id 0 take the 90 degree branch
@@ -194,15 +194,15 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     }
 
     private void findViewByIds_() {
-        linRemove = (LinearLayout) findViewById(R.id.linCameraDelete);
-        linRotate = (LinearLayout) findViewById(R.id.linCameraRotate);
-        linEditor = (TextView) findViewById(R.id.linCameraEdit);
+        linRemove = findViewById(R.id.linCameraDelete);
+        linRotate = findViewById(R.id.linCameraRotate);
+        linEditor = findViewById(R.id.linCameraEdit);
 
-        imgRemove = (ImageView) findViewById(R.id.imgCameraDelete);
-        imgRotate = (ImageView) findViewById(R.id.imgCameraRotate);
+        imgRemove = findViewById(R.id.imgCameraDelete);
+        imgRotate = findViewById(R.id.imgCameraRotate);
 
-        txtRemove = (TextView) findViewById(R.id.txtCameraDelete);
-        txtRotate = (TextView) findViewById(R.id.txtCameraRotate);
+        txtRemove = findViewById(R.id.txtCameraDelete);
+        txtRotate = findViewById(R.id.txtCameraRotate);
 
         linRemove.setOnClickListener(this);
         linRotate.setOnClickListener(this);

@@ -49,7 +49,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.filter_activity_2);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        gpuImageView = (GPUImageView) findViewById(R.id.mainGPUImage);
+        gpuImageView = findViewById(R.id.mainGPUImage);
 
 
         // This must name a decodable image file, because bImage is read below without a null
@@ -111,7 +111,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
         gpuImageView.setImage(BIm);
 
-        linAlbums = (LinearLayout) findViewById(R.id.hscLinGPU);
+        linAlbums = findViewById(R.id.hscLinGPU);
 
         // effectName and filterNames are parallel by index. fillOverLay1 reads effectName[i] for
         // every i below filterNames.length, and the click switch handles indices 0 to 20.
@@ -133,7 +133,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
                 R.drawable.camera_effects_00018, R.drawable.camera_effects_00019,
                 R.drawable.camera_effects_00020, R.drawable.camera_effects_00021,};
 
-        txtFileName = (TextView) findViewById(R.id.txtCameraGPU);
+        txtFileName = findViewById(R.id.txtCameraGPU);
         // Order matters. fillOverLay2 finds thumbnails by the ids 0..20 that fillOverLay1 assigns,
         // and only after they have been added to linAlbums.
         fillOverLay1();
@@ -154,8 +154,8 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
     private void fillOverLay1() {
         for (int i = 0; i < filterNames.length; i++) {
             viewOverLays = getLayoutInflater().inflate(R.layout.sub_item_filter2, null);
-            imgOverLays = (ImageView) viewOverLays.findViewById(R.id.imgOverlay);
-            TextView txtOverlay = (TextView) viewOverLays.findViewById(R.id.txtOverlay);
+            imgOverLays = viewOverLays.findViewById(R.id.imgOverlay);
+            TextView txtOverlay = viewOverLays.findViewById(R.id.txtOverlay);
             txtOverlay.setText(effectName[i]);
             txtOverlay.setTextSize(8f);
             txtOverlay.setLayoutParams(new LinearLayout.LayoutParams(
@@ -178,7 +178,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
      */
     private void fillOverLay2() {
         for (int i = 0; i < filterNames.length; i++) {
-            final ImageView sub_album = (ImageView) findViewById(i);
+            final ImageView sub_album = findViewById(i);
             sub_album.setOnClickListener(new CLassCLick1(sub_album));
         }
     }
@@ -245,7 +245,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
             // Only the tapped thumbnail gets the top bar colour; every other one goes back to
             // white.
             for (int i = 0; i < filterNames.length; i++) {
-                ImageView image_overlay = (ImageView) findViewById(i);
+                ImageView image_overlay = findViewById(i);
                 if (i == v.getId()) {
                     image_overlay.setBackgroundColor(getResources().getColor(R.color.top_bar_color));
 

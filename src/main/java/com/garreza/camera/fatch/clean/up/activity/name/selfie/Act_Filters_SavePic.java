@@ -50,7 +50,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
         this.setContentView(R.layout.filter_activity_1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mGPUImage = (GPUImageView) findViewById(R.id.mainGPUImage);
+        mGPUImage = findViewById(R.id.mainGPUImage);
 
 
         imagePath = getIntent().getStringExtra("imagePath");
@@ -103,7 +103,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
         mGPUImage.getLayoutParams().width = BIm.getWidth();
         mGPUImage.setImage(BIm);
 
-        effectsGallery = (LinearLayout) findViewById(R.id.hscLinGPU);
+        effectsGallery = findViewById(R.id.hscLinGPU);
 
 
         // filter_names and image_effects are parallel by index. The click switch expects 21
@@ -126,7 +126,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
                 R.drawable.camera_effects_00018, R.drawable.camera_effects_00019,
                 R.drawable.camera_effects_00020, R.drawable.camera_effects_00021,};
 
-        fil_name = (TextView) findViewById(R.id.txtCameraGPU);
+        fil_name = findViewById(R.id.txtCameraGPU);
         // setIcon_Overlay must run first, since setIcon_Overlay1 looks up the ids 0..20 it
         // assigns.
         setIcon_Overlay();
@@ -165,10 +165,10 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 
         for (int i = 0; i < image_effects.length; i++) {
             overlay_view = getLayoutInflater().inflate(R.layout.sub_item_filter2, null);
-            imageView = (ImageView) overlay_view.findViewById(R.id.imgOverlay);
+            imageView = overlay_view.findViewById(R.id.imgOverlay);
 
 
-            TextView txtOverlay = (TextView) overlay_view.findViewById(R.id.txtOverlay);
+            TextView txtOverlay = overlay_view.findViewById(R.id.txtOverlay);
             txtOverlay.setText(filter_names[i]);
             txtOverlay.setTextSize(8f);
             txtOverlay.setLayoutParams(new LinearLayout.LayoutParams(
@@ -193,7 +193,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
      */
     private void setIcon_Overlay1() {
         for (int i = 0; i < image_effects.length; i++) {
-            final ImageView sub_album = (ImageView) findViewById(i);
+            final ImageView sub_album = findViewById(i);
             sub_album.setOnClickListener(new FilterClickListener(sub_album));
         }
     }
@@ -255,7 +255,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
         public void onClick(View v) {
 
             for (int i = 0; i < image_effects.length; i++) {
-                ImageView image_overlay = (ImageView) findViewById(i);
+                ImageView image_overlay = findViewById(i);
                 if (i == v.getId()) {
                     image_overlay.setBackgroundColor(getResources().getColor(R.color.top_bar_color));
 

@@ -49,7 +49,7 @@ public class StickerAdapter extends BaseAdapter {
             rowView = LayoutInflater.from(context).inflate(R.layout.list_sticker, parent, false);
         }
 
-        ImageView iv_list_stker = (ImageView) rowView.findViewById(R.id.iv_list_stker);
+        ImageView iv_list_stker = rowView.findViewById(R.id.iv_list_stker);
 
         // Glide cancels any earlier load on a reused ImageView, so a recycled row doesn't keep a
         // stale sticker. The launcher icon shows until decoding finishes.

@@ -52,7 +52,7 @@ public class FontList_Adapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.item_font, null);
         // txtFont only ever refers to the most recently bound row's view.
-        txtFont = (TextView) convertView.findViewById(R.id.menu_item_title);
+        txtFont = convertView.findViewById(R.id.menu_item_title);
         txtFont.setText(str);
         txtFont.setTypeface(stickers.get(position));
 
