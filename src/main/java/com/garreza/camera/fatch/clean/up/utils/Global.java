@@ -383,7 +383,7 @@ public class Global
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int maxWidth, int maxHeight)
     {
-        float bitmapWidth = (float) bitmap.getWidth();
+        float bitmapWidth = bitmap.getWidth();
         float bitmapHeight = bitmap.getHeight();
 
         // Both sides are floats so the ratios keep their fraction, e.g. 1000x1500 gives 0.667 and
@@ -392,40 +392,33 @@ public class Global
         float heightToWidthRatio = bitmapHeight / bitmapWidth;
 
         // Example: 2000x4000 into 1000x1600 gives 800x1600, since 0.5 * 1600 = 800.
-        if (bitmapWidth > (float) maxWidth)
+        if (bitmapWidth > maxWidth)
         {
             //scale height to the maximum, width keeps the aspect ratio if it still fits
-            if (widthToHeightRatio * (float) maxHeight <= (float) maxWidth)
+            if (widthToHeightRatio * maxHeight <= maxWidth)
             {
-                return Bitmap.createScaledBitmap(bitmap, (int) (widthToHeightRatio * (float) maxHeight),
-                        (int) (float) maxHeight, false);
+                return Bitmap.createScaledBitmap(bitmap, (int) (widthToHeightRatio * maxHeight),
+                        maxHeight, false);
             }
         }
-        else if (bitmapHeight > (float) maxHeight)
+        else if (bitmapHeight > maxHeight)
         {
             //scale height to fit, width keeps the aspect ratio if it still fits
-            float scaledWidth = widthToHeightRatio * (float) maxHeight;
+            float scaledWidth = widthToHeightRatio * maxHeight;
             // Width already fits and the height is being reduced, so scaledWidth stays below
             // bitmapWidth and this test holds whenever this branch runs.
-            if (scaledWidth <= (float) maxWidth)
+            if (scaledWidth <= maxWidth)
             {
                 // The int casts truncate, so a 1x2000 source capped at 1000 tall gets width 0,
                 // which createScaledBitmap rejects with an IllegalArgumentException.
                 return Bitmap.createScaledBitmap(bitmap, (int) scaledWidth,
-                        (int) (float) maxHeight, false);
-            }
-        }
-        else
-        {
-            if (widthToHeightRatio <= (3f / 4f))
-            {
-                int ratioCompare = heightToWidthRatio < 1.5f ? -1 : heightToWidthRatio == 1.5f ? 0 : 1;
+                        maxHeight, false);
             }
         }
 
         //otherwise scale width to the maximum, height keeps the aspect ratio
-        return Bitmap.createScaledBitmap(bitmap, (int) (float) maxWidth,
-                (int) (heightToWidthRatio * (float) maxWidth), false);
+        return Bitmap.createScaledBitmap(bitmap, maxWidth,
+                (int) (heightToWidthRatio * maxWidth), false);
     }
 
     /**
@@ -434,8 +427,6 @@ public class Global
      */
     public static int dpToPx(Context context, int px)
     {
-        Resources lResources = context.getResources();
-
         float pixels = px * Resources.getSystem().getDisplayMetrics().density;
 
         return (int) pixels;

@@ -438,7 +438,6 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         // second overwrites the first.
         String name = timestampFormat.format(new Date()) + ".jpeg";
         File img_file = new File(file, name);
-        img_file.renameTo(img_file);
         String path = "file://" + externalRootDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + name;
         Glob.shareuri = externalRootDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + name;
         Log.d("cache uri=", path);

@@ -69,16 +69,11 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ShareNewActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-                double y = displayMetrics.heightPixels;
-                double x = displayMetrics.widthPixels;
-
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 builder.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 builder.setContentView(R.layout.activity_full_image_disply);
-                // A factor of 1.0 keeps the full width and height. A smaller factor shrinks the
-                // dialog.
-                builder.getWindow().setLayout((int) (x * 1.0), (int) (y * 1.0));
+                builder.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 builder.setCanceledOnTouchOutside(true);
 
 

@@ -325,7 +325,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
 
             bitmapUri = fileUri;
 
-            strBitmapPath = fileUri.getPath().toString();
+            strBitmapPath = fileUri.getPath();
 
         } catch (Exception e) {
             return null;
@@ -620,10 +620,10 @@ public class Act_Beauty extends Activity implements OnClickListener {
                 // faceLandPoints, and their indices restart at 0 for each face.
                 for (final VisionDetRet ret : faceList) {
 
-                    mFaceRects[0] = ret.getLeft() * 1;
-                    mFaceRects[1] = ret.getTop() * 1;
-                    mFaceRects[2] = ret.getRight() * 1;
-                    mFaceRects[3] = ret.getBottom() * 1;
+                    mFaceRects[0] = ret.getLeft();
+                    mFaceRects[1] = ret.getTop();
+                    mFaceRects[2] = ret.getRight();
+                    mFaceRects[3] = ret.getBottom();
 
                     mRects.left = mFaceRects[0];
                     mRects.top = mFaceRects[1];

@@ -14,10 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -145,10 +142,6 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         setContentView(R.layout.makeup_activity);
         AdManager.getInstance().loadInterstitialAd(this);
         myContex = this;
-        WindowManager wm = getWindowManager();
-        Display d = wm.getDefaultDisplay();
-        DisplayMetrics dm = new DisplayMetrics();
-        d.getMetrics(dm);
         // Both start as the shared Glob.bitmap. finalBitmap is later replaced by a snapshot of the
         // frame with its stickers.
         finalBitmap = srcBitmap = Glob.bitmap;
@@ -329,7 +322,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     private String saveBitmap()
     {
         String strCapturedImagePath;
-        strCapturedImagePath = Global.FOLDER_NAME + String.valueOf(System.currentTimeMillis()) + ".png";
+        strCapturedImagePath = Global.FOLDER_NAME + System.currentTimeMillis() + ".png";
         new File(strCapturedImagePath).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(strCapturedImagePath))
         {
@@ -425,10 +418,6 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     private void getEarLocation()
     {
         paddingView = 120;
-        float fl = pointSLimEye.get(0).getPosition().y;
-
-        float fl1 = pointSLimEye.get(1).getPosition().y;
-
         stickHeight = (int) (pointSLimEye.get(0).getPosition().y - pointSLimEye.get(1).getPosition().y);
         stickWeight = (int) (stickHeight * .714285714285714f);
         earPostionLeftX = (int) (pointSLimEye.get(1).getPosition().x - (stickWeight / 2));
@@ -898,10 +887,10 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                 List<VisionDetRet> results = new PeopleDet().detBitmapFace(srcBitmap, strFilePath);
                 for (final VisionDetRet ret : results)
                 {
-                    mRects[0] = ret.getLeft() * 1;
-                    mRects[1] = ret.getTop() * 1;
-                    mRects[2] = ret.getRight() * 1;
-                    mRects[3] = ret.getBottom() * 1;
+                    mRects[0] = ret.getLeft();
+                    mRects[1] = ret.getTop();
+                    mRects[2] = ret.getRight();
+                    mRects[3] = ret.getBottom();
                     rectView.left = mRects[0];
                     rectView.top = mRects[1];
                     rectView.right = mRects[2];

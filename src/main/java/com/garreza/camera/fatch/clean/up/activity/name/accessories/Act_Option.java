@@ -26,7 +26,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -65,7 +64,6 @@ public class Act_Option extends Activity implements ImageChooserListener {
     private static Toast strMsg;
     private ImageChooserManager bitmapChooser;
     ProgressDialog progressDialog;
-    private static final int index1 = 1, index50000 = 50000;
     private int index291;
     private String strPath, selectBitmapPath;
     private boolean boolClick = false, boolMakeUp = false;
@@ -78,7 +76,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.garreza.camera.fatch.clean.up.R.layout.activity_slash2);
+        setContentView(R.layout.activity_slash2);
         // The interstitial is loaded up front so that later showInterstitialAd calls have an ad
         // ready.
         AdManager.getInstance().loadInterstitialAd(this);
@@ -91,15 +89,10 @@ public class Act_Option extends Activity implements ImageChooserListener {
         deviceHeight = displayMeterics2.heightPixels
                 - Global.dpToPx(this, 109);
 
-        DisplayMetrics dm1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm1);
         // Public statics, so other screens read the same size that is stored here.
-        bitmapWidth = dm1.widthPixels - Global.dpToPx(this, 4);
-        bitmapHeight = dm1.heightPixels - Global.dpToPx(this, 109);
-        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(displaymetrics);
-        my_album = findViewById(com.garreza.camera.fatch.clean.up.R.id.my_album);
+        bitmapWidth = displayMeterics2.widthPixels - Global.dpToPx(this, 4);
+        bitmapHeight = displayMeterics2.heightPixels - Global.dpToPx(this, 109);
+        my_album = findViewById(R.id.my_album);
         my_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -591,7 +584,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
             // entries stay in the media store.
             for (File child : fileOrDirectory.listFiles()) {
                 deleteRecursive(child);
-                deleteFromGallery(child.getPath().toString());
+                deleteFromGallery(child.getPath());
             }
 
         }

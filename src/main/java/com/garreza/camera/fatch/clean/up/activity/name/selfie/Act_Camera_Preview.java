@@ -163,7 +163,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
             FileChannel channel = f.getChannel();
             // Maps exactly getRowBytes() * height bytes, the bitmap's whole pixel store. For
             // example, a 1080x1080 ARGB_8888 bitmap has 4320 row bytes, so 4,665,600 bytes.
-            MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_WRITE, 0, (long) (bm.getRowBytes() * height));
+            MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_WRITE, 0, bm.getRowBytes() * height);
             bm.copyPixelsToBuffer(map);
             bm.recycle();
             System.gc();
@@ -293,7 +293,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         }
         fileOrDirectory.delete();
         deleteFromGallery(fileOrDirectory.getPath());
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath().toString()},
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath()},
                 null, new ClassBoolClick3());
     }
 
@@ -376,12 +376,12 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     public Bitmap flip(Bitmap bitmap, Direction direction) {
         Matrix matrix = new Matrix();
         if (direction == Direction.no_flip) {
-            return (bitmap);
+            return bitmap;
         }
         if (direction == Direction.HORIZONTAL) {
             matrix.preScale(-1.0f, 1.0f);
         }
-        return (Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     @Override

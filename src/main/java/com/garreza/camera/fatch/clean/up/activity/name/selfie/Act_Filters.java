@@ -58,7 +58,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
 
 
-        Bitmap bImage = BitmapFactory.decodeFile((strFilePath));
+        Bitmap bImage = BitmapFactory.decodeFile(strFilePath);
 
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -385,7 +385,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
     @Override
     public void onPictureSaved(Uri uri) {
         // The scan's completion is not awaited, so Act_Beauty starts right away.
-        MediaScannerConnection.scanFile(this, new String[]{Global.FOLDER_NAME.toString()}, null,
+        MediaScannerConnection.scanFile(this, new String[]{Global.FOLDER_NAME}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {

@@ -57,7 +57,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 
         // The extra must name a decodable image file, because bImage is read below without a null
         // check.
-        Bitmap bImage = BitmapFactory.decodeFile((imagePath));
+        Bitmap bImage = BitmapFactory.decodeFile(imagePath);
 
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -390,7 +390,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
     @Override
     public void onPictureSaved(Uri uri) {
         // No screen is opened after the save, and the scan callback does nothing.
-        MediaScannerConnection.scanFile(this, new String[]{Global.FOLDER_NAME.toString()}, null,
+        MediaScannerConnection.scanFile(this, new String[]{Global.FOLDER_NAME}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
