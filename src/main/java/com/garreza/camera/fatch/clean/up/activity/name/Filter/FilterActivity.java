@@ -617,9 +617,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
-        // -1 is MATCH_PARENT, so each sticker view spans the whole frame and can take touches
-        // anywhere in it.
-        main_frm.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+        // Each sticker view spans the whole frame and can take touches anywhere in it.
+        main_frm.addView(stickerView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
 
@@ -686,7 +686,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         mViews.add(mViews.size(), stickerTemp);
                     }
                 });
-                main_frm.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+                main_frm.addView(stickerView, new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 mViews.add(stickerView);
                 setCurrentEdit(stickerView);
 

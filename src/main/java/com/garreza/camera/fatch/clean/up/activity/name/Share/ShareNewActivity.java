@@ -122,7 +122,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
                 Intent sharefacebook = new Intent(Intent.ACTION_SEND);
                 sharefacebook.setType("image/*");
                 sharefacebook.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     sharefacebook.putExtra(Intent.EXTRA_STREAM, uri);
                 } else {
                     sharefacebook.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -142,7 +142,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
                 shareinstagram.setType("image/*");
                 shareinstagram.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareinstagram.putExtra(Intent.EXTRA_STREAM, instafile);
                 } else {
                     shareinstagram.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -160,7 +160,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
                 Intent sharemore = new Intent(Intent.ACTION_SEND);
                 sharemore.setType("image/*");
                 sharemore.putExtra(Intent.EXTRA_TEXT, Glob.Edit_Folder_name + " Create By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     sharemore.putExtra(Intent.EXTRA_STREAM, filemore);
                 } else {
                     sharemore.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -173,7 +173,7 @@ public class ShareNewActivity extends AppCompatActivity implements View.OnClickL
                 Intent sharewhatsapp = new Intent(Intent.ACTION_SEND);
                 sharewhatsapp.setType("image/*");
                 sharewhatsapp.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     sharewhatsapp.putExtra(Intent.EXTRA_STREAM, filewhatsapp);
                 } else {
                     sharewhatsapp.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));

@@ -218,15 +218,14 @@ public class Act_Beauty extends Activity implements OnClickListener {
             imgEditor.setImageBitmap(myBitmaps);
         }
 
-        // A result code of 0 (RESULT_CANCELED) keeps the current bitmap and simply re-applies it
-        // to the view.
-        if (resultCode == 0) {
+        // RESULT_CANCELED keeps the current bitmap and simply re-applies it to the view.
+        if (resultCode == RESULT_CANCELED) {
             imgEditor.setImageBitmap(myBitmaps);
         }
 
-        // Request 101 is the filter screen opened from the done button. Its RESULT_OK (-1) is
-        // passed up to this activity's caller, and this screen closes.
-        if (resultCode == -1 && requestCode == 101) {
+        // Request 101 is the filter screen opened from the done button. Its RESULT_OK is passed
+        // up to this activity's caller, and this screen closes.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             Act_Beauty.this.setResult(RESULT_OK);
             finish();
         }

@@ -445,9 +445,9 @@ public class Act_Option extends Activity implements ImageChooserListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any request code reaches this check, and only the first result is looked at. 0 is
-        // PERMISSION_GRANTED, so any other value opens the settings dialog.
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        // Any request code reaches this check, and only the first result is looked at. Any value
+        // other than PERMISSION_GRANTED opens the settings dialog.
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             permission_Dialog();
         }
     }
@@ -490,7 +490,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
     //======================= getCheckPermission Start =====================================
     private boolean getCheckPermission() {
         // Before API 23, permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int storagePermission = ContextCompat.checkSelfPermission(
                     this, WRITE_EXTERNAL_STORAGE);
             int storagePermission1 = ContextCompat.checkSelfPermission(

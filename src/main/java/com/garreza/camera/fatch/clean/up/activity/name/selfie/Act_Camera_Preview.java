@@ -575,9 +575,8 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
             } else {
                 bitmapRotate = rotateImage(myBitmap, 90);
             }
-            // Density 0 is Bitmap.DENSITY_NONE, so the bitmap is not rescaled for screen density
-            // when drawn.
-            bitmapRotate.setDensity(0);
+            // With no density, the bitmap is not rescaled for screen density when drawn.
+            bitmapRotate.setDensity(Bitmap.DENSITY_NONE);
             // Flag 1 takes a centered square crop. For example, 1080x1920 gives y offset
             // (1920-1080)/2 = 420 and a 1080x1080 result. Flag 0 copies the whole bitmap. Any
             // other flag leaves mBitmapFilterFinal unchanged.
