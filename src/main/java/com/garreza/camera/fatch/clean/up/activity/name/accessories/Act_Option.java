@@ -61,16 +61,16 @@ public class Act_Option extends Activity implements ImageChooserListener {
     private Context myContex;
     ImageView my_album;
     public static final String name = "grand";
-    private static Toast strMsg;
+    private static Toast toast;
     private ImageChooserManager bitmapChooser;
     ProgressDialog progressDialog;
-    private int index291;
+    private int selectType;
     private String strPath, selectBitmapPath;
     private boolean boolClick = false, boolMakeUp = false;
     float deviceHeight;
     float deviceWidth;
     public static int bitmapWidth, bitmapHeight;
-    int indexVertion;
+    int sdkVersion;
 
     //======================= OnCreate() Start =====================
     @Override
@@ -114,17 +114,16 @@ public class Act_Option extends Activity implements ImageChooserListener {
 
     //======================= OnCreate() End ==============================
     //======================= BeautyCamera Start==============================
-    public void BeautyCamera(View View) {
+    public void BeautyCamera(View view) {
         // Unlike Beauty and Makeup, the permission check and the tap guard run before the ad,
         // which startCamera shows.
-        boolean List = getCheckPermission();
-        if (List) {
+        if (getCheckPermission()) {
             boolMakeUp = false;
             // boolClick ignores repeated taps until the posted runnable clears it 1000 ms later,
             // so one tap cannot start two screens.
             if (!boolClick) {
                 boolClick = true;
-                View.postDelayed(new BoolCamera(), 1000);
+                view.postDelayed(new BoolCamera(), 1000);
                 startCamera();
             }
         }
@@ -133,18 +132,17 @@ public class Act_Option extends Activity implements ImageChooserListener {
 
     //======================= BeautyCamera End ==============================
     //======================= Beauty Start ===================================
-    public void Beauty(View View) {
+    public void Beauty(View view) {
         AdManager.getInstance().showInterstitialAd(this, new OnAdCallBack() {
             @Override
             public void onAdDismiss() {
                 // In this method the permission check and the tap guard run only after the ad
                 // callback fires, not when the button is pressed.
-                boolean List = getCheckPermission();
-                if (List) {
+                if (getCheckPermission()) {
                     boolMakeUp = false;
                     if (!boolClick) {
                         boolClick = true;
-                        View.postDelayed(new BoolBeauty(), 1000);
+                        view.postDelayed(new BoolBeauty(), 1000);
                         selectImage();
                     }
                 }
@@ -162,16 +160,15 @@ public class Act_Option extends Activity implements ImageChooserListener {
 
     //======================= Beauty End =====================================
     //======================= Makeup Start ===================================
-    public void Makeup(View View) {
+    public void Makeup(View view) {
         AdManager.getInstance().showInterstitialAd(this, new OnAdCallBack() {
             @Override
             public void onAdDismiss() {
-                boolean List = getCheckPermission();
-                if (List) {
+                if (getCheckPermission()) {
                     boolMakeUp = true;
                     if (!boolClick) {
                         boolClick = true;
-                        View.postDelayed(new BoolMakeUp(), 1000);
+                        view.postDelayed(new BoolMakeUp(), 1000);
                         selectImage();
                     }
                 }
@@ -202,27 +199,27 @@ public class Act_Option extends Activity implements ImageChooserListener {
         AdManager.getInstance().showInterstitialAd(this, new OnAdCallBack() {
             @Override
             public void onAdDismiss() {
-                Intent cemera = new Intent(Act_Option.this, Act_Camera.class);
+                Intent intent = new Intent(Act_Option.this, Act_Camera.class);
                 // Uses 101, so a successful camera result also finishes this screen.
-                startActivityForResult(cemera, 101);
+                startActivityForResult(intent, 101);
             }
         });
     }
 
     //======================= startCamera End ==============================
     //========================= verifyImagePath Start ==============================
-    private void verifyImagePath(String paramString) {
+    private void verifyImagePath(String path) {
 
         // A null path gets the "not supported" toast. A GIF gets the same toast. A zero-sized
         // image is dropped with no message. Messages and the crop launch are posted to the UI
         // thread.
-        if (paramString == null) {
+        if (path == null) {
             runOnUiThread(new GetMessage());
-        } else if (dontaccept(paramString)) {
+        } else if (dontaccept(path)) {
             runOnUiThread(new ImageChooseError());
 
-        } else if (verifyImageHeightAndWidth(paramString)) {
-            runOnUiThread(new GetImagePath(paramString));
+        } else if (verifyImageHeightAndWidth(path)) {
+            runOnUiThread(new GetImagePath(path));
         }
     }
 
@@ -239,10 +236,10 @@ public class Act_Option extends Activity implements ImageChooserListener {
      * Decodes only the image header, so no pixel memory is allocated. If the file cannot be
      * opened, outWidth and outHeight stay 0 and the path is rejected.
      */
-    private boolean verifyImageHeightAndWidth(String paramString) {
+    private boolean verifyImageHeightAndWidth(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (FileInputStream in = new FileInputStream(paramString)) {
+        try (FileInputStream in = new FileInputStream(path)) {
             BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
             e.printStackTrace();
@@ -281,8 +278,8 @@ public class Act_Option extends Activity implements ImageChooserListener {
     public class GetImagePath implements Runnable {
         final String strPaths;
 
-        GetImagePath(String paramString) {
-            strPaths = paramString;
+        GetImagePath(String path) {
+            strPaths = path;
         }
 
         public void run() {
@@ -363,9 +360,9 @@ public class Act_Option extends Activity implements ImageChooserListener {
 
     //======================= reinitializeImageChooser Start =======================
     private void reinitializeImageChooser() {
-        // index291 holds the request code set by selectImage, so the rebuilt chooser answers to
+        // selectType holds the request code set by selectImage, so the rebuilt chooser answers to
         // the same code.
-        bitmapChooser = new ImageChooserManager(this, index291, true);
+        bitmapChooser = new ImageChooserManager(this, selectType, true);
         bitmapChooser.setImageChooserListener(this);
         bitmapChooser.reinitialize(strPath);
     }
@@ -386,7 +383,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
     //========================= selectImage Start ===================================
     private void selectImage() {
         //Called When user select image from Gallery.
-        index291 = 291;
+        selectType = 291;
         bitmapChooser = new ImageChooserManager(this, 291, true);
         bitmapChooser.setImageChooserListener(this);
         // Old chooser files are cleared before choosing. The returned path is kept in strPath so
@@ -409,7 +406,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
                                  final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 291 is the request code used by selectImage. The chooser can be null here if the
-        // activity was recreated while the picker was open, so it is rebuilt from index291 and
+        // activity was recreated while the picker was open, so it is rebuilt from selectType and
         // strPath before the result is submitted.
         if (resultCode == RESULT_OK && requestCode == 291) {
             // CALLED WHEN USER SELECT IMEGAE FROM Gallery
@@ -430,14 +427,14 @@ public class Act_Option extends Activity implements ImageChooserListener {
 
     //======================= onActivityResult end =========================================
     //======================= Toast Start ===============================
-    private void showToast(String paramString) {
-        // Cancelling the previous toast stops messages from queueing up. strMsg is static, so this
-        // toast is shared across instances.
-        if (strMsg != null)
-            strMsg.cancel();
-        strMsg = Toast.makeText(getApplicationContext(), paramString,
+    private void showToast(String message) {
+        // Cancelling the previous toast stops messages from queueing up. The field is static, so
+        // this toast is shared across instances.
+        if (toast != null)
+            toast.cancel();
+        toast = Toast.makeText(getApplicationContext(), message,
                 Toast.LENGTH_SHORT);
-        strMsg.show();
+        toast.show();
     }
     //========================= Toast End =============================
     //=============================  onRequestPermissionsResult Start ==============================
@@ -544,7 +541,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
     }
 
     //===================== DeleteFromGallery Start =========================
-    private void deleteFromGallery(String Path) {
+    private void deleteFromGallery(String path) {
         Uri externalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = getContentResolver();
         // Looks up the media store row whose DATA column equals the exact file path.
@@ -552,7 +549,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
                 MediaStore.Images.ImageColumns._ID
         }, MediaStore.Images.ImageColumns.DATA + "=?",
                 new String[]{
-                        Path
+                        path
                 }, null);
         // If a row exists, deleting through its content URI removes the entry. If there is none,
         // the file is deleted directly and the album is refreshed with the SDK level saved in
@@ -564,10 +561,10 @@ public class Act_Option extends Activity implements ImageChooserListener {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
             contentResolver.delete(uri, null, null);
         } else {
-            File imageFile = new File(Path);
+            File imageFile = new File(path);
             imageFile.delete();
             ScanFile scanFile = new ScanFile();
-            scanFile.refreshAlbum(Act_Option.this, Path, indexVertion);
+            scanFile.refreshAlbum(Act_Option.this, path, sdkVersion);
         }
         cursor.close();
 
@@ -578,7 +575,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
     //======================== deleteRecursive Start ===========================
     public void deleteRecursive(File fileOrDirectory) {
         // The SDK level is stored here so deleteFromGallery can pass it to ScanFile.refreshAlbum.
-        indexVertion = Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
         if (fileOrDirectory.isDirectory()) {
             // Each child is deleted first, then its gallery entry is removed by path, so no stale
             // entries stay in the media store.
