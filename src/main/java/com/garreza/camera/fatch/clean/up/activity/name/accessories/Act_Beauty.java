@@ -63,8 +63,8 @@ public class Act_Beauty extends Activity implements OnClickListener {
      */
     public static int[] mFaceRects;
     public static Rect mRects;
-    private static Toast strMsg;
-    public int vertionIndex;
+    private static Toast toast;
+    public int sdkVersion;
     public Uri bitmapUri = null;
     ScanFile scanFile;
     String strFile;
@@ -84,11 +84,11 @@ public class Act_Beauty extends Activity implements OnClickListener {
      * The editors are launched with these values as request codes, and onActivityResult accepts
      * them as result codes.
      */
-    private int index100 = 100;
-    private int index200 = 200;
+    private int eyeCode = 100;
+    private int lipCode = 200;
     private int index300 = 300;
-    private int index400 = 400;
-    private int index500 = 500;
+    private int blurCode = 400;
+    private int whiteCode = 500;
     private TextView linDone;
     private List<Landmark> pointLeftEye = new ArrayList<>();
     private List<Landmark> pointRightEye = new ArrayList<>();
@@ -122,7 +122,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         height = dm.heightPixels;
-        vertionIndex = android.os.Build.VERSION.SDK_INT;
+        sdkVersion = android.os.Build.VERSION.SDK_INT;
 
         strBitmapPath = getIntent().getStringExtra("imagePath");
 
@@ -156,7 +156,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
 
         new FaceDetectTask().execute();
 
-        linDone.setOnClickListener(new ClassClick1());
+        linDone.setOnClickListener(new ClassDoneClick());
 
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new OnClickListener() {
@@ -169,13 +169,13 @@ public class Act_Beauty extends Activity implements OnClickListener {
 
     /**
      * Cancelling the previous toast makes a new message replace it immediately instead of waiting
-     * in the queue. strMsg is static, so this also applies across instances.
+     * in the queue. The field is static, so this also applies across instances.
      */
     private void showToast(String msg) {
-        if (strMsg != null)
-            strMsg.cancel();
-        strMsg = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        strMsg.show();
+        if (toast != null)
+            toast.cancel();
+        toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     private void findViewByIds() {
@@ -203,9 +203,9 @@ public class Act_Beauty extends Activity implements OnClickListener {
         // onActivityResult treats 100 through 500 as "edited image returned". The old bitmap is
         // recycled once the replacement is decoded. If decoding yields null, the old one stays
         // and a toast says so.
-        if (resultCode == index300 || resultCode == index400 || resultCode == index200 || resultCode == index100 || resultCode == index500) {
+        if (resultCode == index300 || resultCode == blurCode || resultCode == lipCode || resultCode == eyeCode || resultCode == whiteCode) {
 
-            Bitmap edited = GetImageImageRemaker(data, resultCode, requestCode);
+            Bitmap edited = getEditedImage(data, resultCode, requestCode);
             if (edited == null) {
                 showToast("Image not supported");
             } else {
@@ -257,12 +257,12 @@ public class Act_Beauty extends Activity implements OnClickListener {
 
     /**
      * The delete is depth first, because File.delete() fails on a directory that still has
-     * children. Each child is also removed from the media index, and vertionIndex is refreshed for
+     * children. Each child is also removed from the media index, and sdkVersion is refreshed for
      * refreshAlbum.
      */
     public void DeleteRecursive(File fileOrDirectory) {
 
-        vertionIndex = android.os.Build.VERSION.SDK_INT;
+        sdkVersion = android.os.Build.VERSION.SDK_INT;
 
         if (fileOrDirectory.isDirectory())
 
@@ -302,7 +302,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
             File fdelete = new File(photo);
             fdelete.delete();
             ScanFile scanFile = new ScanFile();
-            scanFile.refreshAlbum(Act_Beauty.this, photo, vertionIndex);
+            scanFile.refreshAlbum(Act_Beauty.this, photo, sdkVersion);
         }
         cursor.close();
     }
@@ -312,7 +312,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
      * The next editor then opens the edited file rather than the original. Any failure, including
      * a null Intent, returns null.
      */
-    private Bitmap GetImageImageRemaker(Intent data, int returnCodeFilter, int index31) {
+    private Bitmap getEditedImage(Intent data, int resultCode, int requestCode) {
         Bitmap bitMap = null;
         try {
             Uri fileUri = data.getData();
@@ -530,7 +530,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
                 // previous one.
                 intent.putExtra("imagePath", strBitmapPath);
                 intent.putExtra("isBlushChecked", Options.FOUNDATION);
-                startActivityForResult(intent, index200);
+                startActivityForResult(intent, lipCode);
                 break;
 
             case R.id.linMainColor:
@@ -538,7 +538,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
                 intent = new Intent(this, Act_Beauty_Lip.class);
                 intent.putExtra("imagePath", strBitmapPath);
                 intent.putExtra("isBlushChecked", Options.LIPCOLOR);
-                startActivityForResult(intent, index200);
+                startActivityForResult(intent, lipCode);
                 break;
 
             case R.id.linMainBlush:
@@ -546,28 +546,28 @@ public class Act_Beauty extends Activity implements OnClickListener {
                 intent = new Intent(this, Act_Beauty_Lip.class);
                 intent.putExtra("imagePath", strBitmapPath);
                 intent.putExtra("isBlushChecked", Options.BLUSH);
-                startActivityForResult(intent, index200);
+                startActivityForResult(intent, lipCode);
                 break;
 
             case R.id.linMainEye:
                 activeEyes();
                 intent = new Intent(this, Act_Beauty_Eye.class);
                 intent.putExtra("imagePath", strBitmapPath);
-                startActivityForResult(intent, index100);
+                startActivityForResult(intent, eyeCode);
                 break;
 
             case R.id.linMainWhiten:
                 activeWhitten();
                 intent = new Intent(this, Act_Beauty_White.class);
                 intent.putExtra("imagePath", strBitmapPath);
-                startActivityForResult(intent, index500);
+                startActivityForResult(intent, whiteCode);
                 break;
 
             case R.id.linMainBlur1:
                 activeBlur();
                 intent = new Intent(this, Act_Beauty_Blur.class);
                 intent.putExtra("imagePath", strBitmapPath);
-                startActivityForResult(intent, index400);
+                startActivityForResult(intent, blurCode);
                 break;
 
 
@@ -692,7 +692,7 @@ public class Act_Beauty extends Activity implements OnClickListener {
         }
     }
 
-    class ClassClick1 implements OnClickListener {
+    class ClassDoneClick implements OnClickListener {
 
         @Override
         public void onClick(View v) {
