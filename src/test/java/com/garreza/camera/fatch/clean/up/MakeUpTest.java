@@ -117,7 +117,7 @@ public class MakeUpTest {
         assertEquals(View.GONE, bottom.getVisibility());
 
         int[][] thumbs = {Global.goggleThumb, Global.BindiThumb, Global.EyebrowThumb, Global.hairThumb,
-                Global.hairBandThumb, Global.earthummb, Global.crownThumb, Global.neckThumb};
+                Global.hairBandThumb, Global.earringThumb, Global.crownThumb, Global.neckThumb};
         for (int c = 0; c < CATEGORIES.length; c++) {
             click(a, CATEGORIES[c]);
             assertEquals(View.VISIBLE, bottom.getVisibility());

@@ -107,9 +107,9 @@ public class Global
             };
 
     /**
-     * Holds make_earing drawables; 16 entries, matched by index with earthummb.
+     * Holds make_earing drawables; 16 entries, matched by index with earringThumb.
      */
-    public static int[] rings = new int[]
+    public static int[] earrings = new int[]
             {
                     R.drawable.make_earing_00001,
                     R.drawable.make_earing_00002,
@@ -243,7 +243,7 @@ public class Global
             };
 
 
-    public static int[] earthummb = new int[]
+    public static int[] earringThumb = new int[]
             {
                     R.drawable.small_make_earing_00001,
                     R.drawable.small_make_earing_00002,

@@ -70,9 +70,9 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
      * True only in eyebrow mode, where a tap adds a pair of stickers at the left and right brow
      * positions. The constructor clears it.
      */
-    public static boolean boolHairSelect;
+    public static boolean boolEyebrowSelect;
     public static boolean boolEyeSelect;
-    private static Toast strMsg;
+    private static Toast toast;
     private int bitmapCount = 1000;
     PeopleDet myPeopledats;
     String strFilePath;
@@ -84,12 +84,12 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
      */
     Boolean boolHairPatterns;
     LinearLayout linHairColors, linHairPattern, linHairPatterns;
-    private boolean boolHairClick = false;
+    private boolean boolDoneClick = false;
     private Context myContex;
     private AlertDialog alertDIalog;
     private Bitmap srcBitmap, finalBitmap = null;
     private ImageView srcImg;
-    private ImageView linHairColor, linSave;
+    private ImageView linClose, linSave;
     private TextView linMakeup;
     private FrameLayout frameLayout1;
     private LinearLayout relativeBottomView, linHairBand;
@@ -108,15 +108,15 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     private TextView txtSunglasses, txtEyeBrows, txtHair, txtHairBand, txtCrown, txtNecklace,
             txtbindi, txtEar, txtHairPatterns, txtHairColors, txtHeaders;
 
-    private int stickWeight, stickHeight, eyeBrowIndexY, eyeBrowIndexX, eyeBrowIndexX1, eyeBrowIndexY1;
+    private int stickWidth, stickHeight, eyeBrowIndexY, eyeBrowIndexX, eyeBrowIndexX1, eyeBrowIndexY1;
     private int eyeIndexX, eyeIndexY;
-    private int earPositionRightY, earPostionLeftX, earPositionRIghtX, earPositionRightY1;
+    private int earPositionLeftY, earPositionLeftX, earPositionRightX, earPositionRightY;
     private List<Landmark> pointLeftEye = new ArrayList<>();
-    private List<Landmark> pointRIghtSlim = new ArrayList<>();
+    private List<Landmark> pointRightSlim = new ArrayList<>();
     private List<Landmark> pointRightEye = new ArrayList<>();
-    private List<Landmark> pointSLimEye = new ArrayList<>();
+    private List<Landmark> pointLeftSlim = new ArrayList<>();
     private Rect mainRects;
-    private boolean boolErasor;
+    private boolean boolEarringSelect;
     private HorizontalScrollView hscSticker;
     /**
      * True while the list shows sticker drawables. False while it shows the color palette, where a
@@ -131,7 +131,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
 
     public Act_MakeUp()
     {
-        boolHairSelect = false;
+        boolEyebrowSelect = false;
     }
 
     @Override
@@ -238,10 +238,10 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         stickerRecycle.setAdapter(stickAdapter);
         // The touch listener belongs to the RecyclerView, so it keeps working when a later click
         // swaps the adapter.
-        stickerRecycle.addOnItemTouchListener(new RecyclerItemClickListener(myContex, new ClassClick()));
+        stickerRecycle.addOnItemTouchListener(new RecyclerItemClickListener(myContex, new ClassStickerClick()));
 
-        linHairColor = findViewById(R.id.linMakeUpClose);
-        linHairColor.setOnClickListener(this);
+        linClose = findViewById(R.id.linMakeUpClose);
+        linClose.setOnClickListener(this);
         linSave = findViewById(R.id.linMakeUpDone1);
         linSave.setOnClickListener(this);
         relativeBottomView = findViewById(R.id.relMakeUpBottom);
@@ -257,7 +257,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
      * Resets every category icon and label to black, so the caller can then highlight just one in
      * the accent color.
      */
-    private void Callallothers()
+    private void resetCategoryColors()
     {
         imgSunglasses.setColorFilter(getResources().getColor(R.color.black));
         txtSunglasses.setTextColor(getResources().getColor(R.color.black));
@@ -367,16 +367,16 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         paddingView = 120;
 
         stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeBrowIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointLeftEye.get(0).getPosition().x) / 2 - stickWeight / 2);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        eyeBrowIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointLeftEye.get(0).getPosition().x) / 2 - stickWidth / 2);
         eyeBrowIndexY = (int) (pointLeftEye.get(2).getPosition().y - stickHeight / 2);
 
         stickHeight = (int) (pointRightEye.get(2).getPosition().y - pointRightEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
 
-        eyeBrowIndexX1 = (int) ((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2 - stickWeight / 2);
+        eyeBrowIndexX1 = (int) ((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2 - stickWidth / 2);
         eyeBrowIndexY1 = (int) (pointLeftEye.get(2).getPosition().y - stickHeight / 2);
     }
 
@@ -389,9 +389,9 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         paddingView = 120;
 
         stickHeight = (int) (pointLeftEye.get(5).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2 - stickWeight / 2);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2 - stickWidth / 2);
         eyeIndexY = (int) (pointLeftEye.get(0).getPosition().y - stickHeight / 2);
     }
 
@@ -403,9 +403,9 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         paddingView = 120;
 
         stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2 - stickWeight / 2);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2 - stickWidth / 2);
         eyeIndexY = (int) (pointLeftEye.get(1).getPosition().y - stickHeight / 2);
     }
 
@@ -418,13 +418,13 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     private void getEarLocation()
     {
         paddingView = 120;
-        stickHeight = (int) (pointSLimEye.get(0).getPosition().y - pointSLimEye.get(1).getPosition().y);
-        stickWeight = (int) (stickHeight * .714285714285714f);
-        earPostionLeftX = (int) (pointSLimEye.get(1).getPosition().x - (stickWeight / 2));
-        earPositionRightY = (int) ((int) pointSLimEye.get(1).getPosition().y - (stickHeight / 3.5f));
+        stickHeight = (int) (pointLeftSlim.get(0).getPosition().y - pointLeftSlim.get(1).getPosition().y);
+        stickWidth = (int) (stickHeight * .714285714285714f);
+        earPositionLeftX = (int) (pointLeftSlim.get(1).getPosition().x - (stickWidth / 2));
+        earPositionLeftY = (int) ((int) pointLeftSlim.get(1).getPosition().y - (stickHeight / 3.5f));
 
-        earPositionRIghtX = (int) (pointRIghtSlim.get(1).getPosition().x - (stickWeight / 2));
-        earPositionRightY1 = (int) pointRIghtSlim.get(1).getPosition().y - (int) (stickHeight / 3);
+        earPositionRightX = (int) (pointRightSlim.get(1).getPosition().x - (stickWidth / 2));
+        earPositionRightY = (int) pointRightSlim.get(1).getPosition().y - (int) (stickHeight / 3);
     }
 
     /**
@@ -436,10 +436,10 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     {
         paddingView = 120;
 
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight * 7 / 5;
-        eyeIndexX = (int) pointSLimEye.get(1).getPosition().x;
-        eyeIndexY = (int) ((int) pointSLimEye.get(1).getPosition().y + (stickHeight / 2.5f));
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth * 7 / 5;
+        eyeIndexX = (int) pointLeftSlim.get(1).getPosition().x;
+        eyeIndexY = (int) ((int) pointLeftSlim.get(1).getPosition().y + (stickHeight / 2.5f));
     }
 
     /**
@@ -451,9 +451,9 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     {
         paddingView = 0;
 
-        stickWeight = (int) (mainRects.width() * 2f);
-        stickHeight = stickWeight;
-        eyeIndexX = (mainRects.left + mainRects.width() / 2) - (stickWeight / 2);
+        stickWidth = (int) (mainRects.width() * 2f);
+        stickHeight = stickWidth;
+        eyeIndexX = (mainRects.left + mainRects.width() / 2) - (stickWidth / 2);
         eyeIndexY = (int) (mainRects.top - (mainRects.height() / 1.5f));
     }
 
@@ -466,9 +466,9 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     {
         paddingView = 120;
 
-        stickWeight = (int) (mainRects.width() * 1.2f);
-        stickHeight = stickWeight * 17 / 40;
-        eyeIndexX = (int) (mainRects.left - (stickWeight / 8f));
+        stickWidth = (int) (mainRects.width() * 1.2f);
+        stickHeight = stickWidth * 17 / 40;
+        eyeIndexX = (int) (mainRects.left - (stickWidth / 8f));
         eyeIndexY = mainRects.top - (stickHeight);
     }
 
@@ -569,10 +569,10 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
      */
     private void showToast(String str)
     {
-        if (strMsg != null)
-            strMsg.cancel();
-        strMsg = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
-        strMsg.show();
+        if (toast != null)
+            toast.cancel();
+        toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
+        toast.show();
     }
 
     @Override
@@ -588,7 +588,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
 
                 case R.id.linMakeUpGoggles:
                     //Sunglasses goggle
-                    Callallothers();
+                    resetCategoryColors();
                     imgSunglasses.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtSunglasses.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = false;
@@ -601,14 +601,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickAdapter = new StickersAdapter(myContex, Global.goggleThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getEyeLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyebrowSelect = false;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
                 //Bindi
                 case R.id.linMakeUpBindi:
-                    Callallothers();
+                    resetCategoryColors();
 
                     imgbindi.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtbindi.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -619,14 +619,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickAdapter = new StickersAdapter(myContex, Global.BindiThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getBindiLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyebrowSelect = false;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
                 //Eye brow
                 case R.id.linMakeUpEyeBrow:
-                    Callallothers();
+                    resetCategoryColors();
                     imgEyeBrow.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtEyeBrows.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = false;
@@ -637,14 +637,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickAdapter = new StickersAdapter(myContex, Global.EyebrowThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getEyebroLocation();
-                    boolHairSelect = true;
-                    boolErasor = false;
+                    boolEyebrowSelect = true;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
                 //Hair Look
                 case R.id.linMakeUpHairFashion:
-                    Callallothers();
+                    resetCategoryColors();
                     imgHairColors.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtHair.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = true;
@@ -656,14 +656,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickAdapter = new StickersAdapter(myContex, Global.hairThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyebrowSelect = false;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
                 //Hair Band
                 case R.id.linMakeupHairRing:
-                    Callallothers();
+                    resetCategoryColors();
                     imgHairBand.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtHairBand.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = false;
@@ -675,14 +675,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickAdapter = new StickersAdapter(myContex, Global.hairBandThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairbandLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyebrowSelect = false;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
 //              Earing make up section
                 case R.id.linMakeUpEaring:
-                    Callallothers();
+                    resetCategoryColors();
                     imgEar.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtEar.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = false;
@@ -690,21 +690,21 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     boolHairPattern = true;
 
 
-                    stickerArray = Global.rings;
-                    stickAdapter = new StickersAdapter(myContex, Global.earthummb, true);
+                    stickerArray = Global.earrings;
+                    stickAdapter = new StickersAdapter(myContex, Global.earringThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
-                    boolHairSelect = false;
+                    boolEyebrowSelect = false;
 
-                    // boolErasor routes taps to the earring branch in ClassClick, which places a
-                    // pair at both ears.
-                    boolErasor = true;
+                    // boolEarringSelect routes taps to the earring branch in ClassStickerClick,
+                    // which places a pair at both ears.
+                    boolEarringSelect = true;
                     getEarLocation();
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
                 //Hair Crown
                 case R.id.linMakeUpHairCrown:
-                    Callallothers();
+                    resetCategoryColors();
                     imgCrown.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtCrown.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = false;
@@ -716,14 +716,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickerRecycle.setAdapter(stickAdapter);
                     // The crown reuses the hair band geometry.
                     gethairbandLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyebrowSelect = false;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
                 //Necklace
                 case R.id.linMakeUpNecklace:
-                    Callallothers();
+                    resetCategoryColors();
                     imgNecklace.setColorFilter(getResources().getColor(R.color.colorAccent));
                     txtNecklace.setTextColor(getResources().getColor(R.color.colorAccent));
                     boolHairPatterns = false;
@@ -734,8 +734,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     stickAdapter = new StickersAdapter(myContex, Global.neckThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getNecklaceLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyebrowSelect = false;
+                    boolEarringSelect = false;
                     relativeBottomView.setVisibility(LinearLayout.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -756,19 +756,19 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     }
                     break;
                 // The stickers are flattened and saved on every tap. Only the ad and editor
-                // hand-off is held back by boolHairClick.
+                // hand-off is held back by boolDoneClick.
                 case R.id.linMakeUpDone:
                     //Next Button
                     boolSelectHair = false;
                     boolHairPatterns = false;
                     saveSticker();
                     String strPath = saveBitmap();
-                    if (!boolHairClick)
+                    if (!boolDoneClick)
                     {
-                        boolHairClick = true;
-                        // ClassHairClick clears the flag after 1000 ms, so a second tap within a
+                        boolDoneClick = true;
+                        // ClassDoneClick clears the flag after 1000 ms, so a second tap within a
                         // second does not open the editor twice.
-                        v.postDelayed(new ClassHairClick(), 1000);
+                        v.postDelayed(new ClassDoneClick(), 1000);
                         shareImage(strPath);
                         if (myBitmap != null)
                         {
@@ -912,8 +912,8 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                 pointLeftEye = myFace.getLeftEyeLandmarks();
                 pointRightEye = myFace.getRightEyeLandmarks();
 
-                pointSLimEye = myFace.getLeftSlimLandmarks();
-                pointRIghtSlim = myFace.getRightSlimLandmarks();
+                pointLeftSlim = myFace.getLeftSlimLandmarks();
+                pointRightSlim = myFace.getRightSlimLandmarks();
                 mainRects = myFace.getFaceRect();
             }
             catch (Exception e)
@@ -945,26 +945,20 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
         }
     }
 
-    public class ClassClick
+    public class ClassStickerClick
             implements RecyclerItemClickListener.OnItemClickListener
     {
-        @Override
-        public Object clone() throws CloneNotSupportedException
-        {
-            return super.clone();
-        }
-
         @Override
         public void onItemClick(View view, int position)
         {
             // Eyebrow mode: old stickers are removed, one bitmap is rendered, and two stickers
             // share it at the left and right brow positions.
-            if (boolHairSelect)
+            if (boolEyebrowSelect)
             {
                 boolSelectHair = false;
                 removeSticker();
                 removeSticker();
-                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
                 StickerImageView stickerImageView = new StickerImageView(myContex, eyeBrowIndexX, eyeBrowIndexY, myBitmap, paddingView);
                 frameLayout1.addView(stickerImageView);
                 stickerImageView.setImageBitmap(myBitmap);
@@ -974,14 +968,14 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                 frameLayout1.addView(stickerImageView1);
 
             }
-            else if (boolErasor)
+            else if (boolEarringSelect)
             {
                 boolSelectHair = false;
                 removeSticker();
                 removeSticker();
-                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
-                StickerImageView stickerImageView = new StickerImageView(myContex, earPostionLeftX, (earPositionRightY), myBitmap, paddingView);
-                StickerImageView stickerImageView1 = new StickerImageView(myContex, earPositionRIghtX, (earPositionRightY1), myBitmap, paddingView);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
+                StickerImageView stickerImageView = new StickerImageView(myContex, earPositionLeftX, earPositionLeftY, myBitmap, paddingView);
+                StickerImageView stickerImageView1 = new StickerImageView(myContex, earPositionRightX, earPositionRightY, myBitmap, paddingView);
                 stickerImageView.setImageBitmap(myBitmap);
                 stickerImageView1.setImageBitmap(myBitmap);
                 frameLayout1.addView(stickerImageView);
@@ -1003,7 +997,7 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
                     {
                         boolSelectHair = false;
                     }
-                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
+                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
                     stickerImageView = new StickerImageView(myContex, eyeIndexX, eyeIndexY, myBitmap, paddingView);
                     stickerImageView.setImageBitmap(myBitmap);
                     disableall();
@@ -1032,13 +1026,13 @@ public class Act_MakeUp extends Activity implements View.OnClickListener
     /**
      * Clears the double-tap guard set by the Next button.
      */
-    class ClassHairClick implements Runnable
+    class ClassDoneClick implements Runnable
     {
 
         @Override
         public void run()
         {
-            boolHairClick = false;
+            boolDoneClick = false;
         }
     }
 }
