@@ -147,7 +147,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                       @Override
                                       public void onClick(View view) {
 
-                                          ColorSplash();
+                                          resetToolColors();
                                           imgEffect.setColorFilter(getResources().getColor(R.color.colorAccent));
                                           txtEffect.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -165,7 +165,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * Resets every tool icon and label to black so the caller can then highlight just the selected
      * tool.
      */
-    public void ColorSplash() {
+    public void resetToolColors() {
         imgEffect.setColorFilter(getResources().getColor(R.color.black));
         txtEffect.setTextColor(getResources().getColor(R.color.black));
         imgText.setColorFilter(getResources().getColor(R.color.black));
@@ -219,14 +219,14 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.stricker:
 
-                ColorSplash();
+                resetToolColors();
                 imgstricker.setColorFilter(getResources().getColor(R.color.colorAccent));
                 txtstricker.setTextColor(getResources().getColor(R.color.colorAccent));
 
                 onTouch.removeBorder();
                 ll_stickerlist.setVisibility(View.VISIBLE);
                 effect_list.setVisibility(View.GONE);
-                addStickerVew1();
+                showStickerList();
 
                 break;
             case R.id.save:
@@ -237,11 +237,11 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 effect_list.setVisibility(View.INVISIBLE);
 
                 ll_stickerlist.setVisibility(View.GONE);
-                create_Save_Image1();
+                createSaveImage();
                 break;
 
             case R.id.image_flip:
-                ColorSplash();
+                resetToolColors();
                 imgF_Hor.setColorFilter(getResources().getColor(R.color.colorAccent));
                 txtF_Hor.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -261,7 +261,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                 break;
             case R.id.image_flip2:
-                ColorSplash();
+                resetToolColors();
                 imgF_Ver.setColorFilter(getResources().getColor(R.color.colorAccent));
                 txtF_Ver.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -283,7 +283,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.text:
 
-                ColorSplash();
+                resetToolColors();
                 imgText.setColorFilter(getResources().getColor(R.color.colorAccent));
                 txtText.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -404,7 +404,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
     };
 
-    private void create_Save_Image1() {
+    private void createSaveImage() {
         AdManager.getInstance().showInterstitialAd(this, new OnAdCallBack() {
             @Override
             public void onAdDismiss() {
@@ -552,7 +552,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         // Request 200 is the text screen. Only on RESULT_OK is the rendered text in
         // Act_TextEffect.finalBitmapText added as a sticker.
         if (resultCode == RESULT_OK && requestCode == 200) {
-            addStickerView1();
+            addTextSticker();
         }
 
         // Requests 86, 21 and 51 re-show the photo regardless of result code. For 86 the new
@@ -584,7 +584,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * Wraps the rendered text bitmap in a new StickerView. The view is added to both main_frm and
      * mViews and becomes the one in edit mode. Delete removes it from both.
      */
-    public void addStickerView1() {
+    public void addTextSticker() {
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(Act_TextEffect.finalBitmapText);
 
@@ -646,9 +646,9 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * Rebuilds the sticker list and adapter each time the sticker tool is opened. Each tap on a
      * grid item adds a new StickerView for that drawable.
      */
-    private void addStickerVew1() {
+    private void showStickerList() {
 
-        setArraylistForSticker1();
+        setArraylistForSticker();
         stickerAdaptr = new StickerAdapter(this, stikerlist2);
         hl_stickerlist.setAdapter(stickerAdaptr);
         hl_stickerlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -712,7 +712,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * Grid order follows insertion order, and the grid position is used as an index into this
      * list.
      */
-    private void setArraylistForSticker1() {
+    private void setArraylistForSticker() {
         stikerlist2 = new ArrayList<Integer>();
         stikerlist2.add(R.drawable.e_1);
         stikerlist2.add(R.drawable.e_2);
