@@ -56,9 +56,9 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     private boolean boolClick = false;
     Bitmap finalFlipBitmap = null;
     Bitmap flipBitmap = null;
-    int indexVertion;
+    int sdkVersion;
     Intent myIntent;
-    int ids_ = 0;
+    int cameraId = 0;
     Bitmap mBitmapFilterFinal = null;
     /**
      * One random name per activity instance. saveImage writes to it and shareImagePath passes it
@@ -76,7 +76,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     private ImageChooserManager bitmapChooser;
     private String strPathFile;
     private String strSelectBitmapPath;
-    private static Toast strMessage;
+    private static Toast toast;
     public static boolean flag_camera_crop = false;
     private TextView linEditor;
     private LinearLayout linRemove;
@@ -100,7 +100,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         final ResizeImage myResize = new ResizeImage();
-        findViewByIds_();
+        findViewByIds();
 
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
             rotateValue = myIntent.getIntExtra("rotation", 0);
         }
         if (myIntent.getIntExtra("cameraId", 0) != 0) {
-            ids_ = myIntent.getIntExtra("cameraId", 0);
+            cameraId = myIntent.getIntExtra("cameraId", 0);
         }
 
         if (myIntent.getStringExtra("file_cap") != null) {
@@ -193,7 +193,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         System.gc();
     }
 
-    private void findViewByIds_() {
+    private void findViewByIds() {
         linRemove = findViewById(R.id.linCameraDelete);
         linRotate = findViewById(R.id.linCameraRotate);
         linEditor = findViewById(R.id.linCameraEdit);
@@ -280,11 +280,11 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
 
     /**
      * Deletes children before their directory, since File.delete fails on a non-empty directory.
-     * Every path is also removed from MediaStore and rescanned. This sets indexVertion, which
+     * Every path is also removed from MediaStore and rescanned. This sets sdkVersion, which
      * deleteFromGallery reads.
      */
     public void DeleteRecursive(File fileOrDirectory) {
-        indexVertion = Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
         if (fileOrDirectory.isDirectory()) {
             for (File child : fileOrDirectory.listFiles()) {
                 DeleteRecursive(child);
@@ -294,10 +294,10 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         fileOrDirectory.delete();
         deleteFromGallery(fileOrDirectory.getPath());
         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath()},
-                null, new ClassBoolClick3());
+                null, new ClassDeleteScan());
     }
 
-    public class ClassBoolClick3 implements MediaScannerConnection.OnScanCompletedListener {
+    public class ClassDeleteScan implements MediaScannerConnection.OnScanCompletedListener {
         @Override
         public void onScanCompleted(String path, Uri uri) {
         }
@@ -306,7 +306,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     /**
      * Deletes the MediaStore row whose DATA column equals the path. With no matching row, it
      * deletes the file directly and refreshes the album using the SDK level stored in
-     * indexVertion.
+     * sdkVersion.
      */
     private void deleteFromGallery(String path) {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -319,7 +319,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         } else {
             File file = new File(path);
             file.delete();
-            new ScanFile().refreshAlbum(getApplicationContext(), path, indexVertion);
+            new ScanFile().refreshAlbum(getApplicationContext(), path, sdkVersion);
         }
         c.close();
     }
@@ -462,12 +462,12 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
     /**
      * One static Toast is kept so each new message cancels the one still showing.
      */
-    private void showToast(String strMessages) {
-        if (strMessage != null) {
-            strMessage.cancel();
+    private void showToast(String message) {
+        if (toast != null) {
+            toast.cancel();
         }
-        strMessage = Toast.makeText(getApplicationContext(), strMessages, Toast.LENGTH_SHORT);
-        strMessage.show();
+        toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     public boolean dontaccept(String strPath) {
@@ -570,7 +570,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
                 } else if (rotateValue > 225 && rotateValue <= 315) {
                     bitmapRotate = rotateImage(myBitmap, 0);
                 }
-            } else if (ids_ == 1) {
+            } else if (cameraId == 1) {
                 bitmapRotate = rotateImage(myBitmap, 270);
             } else {
                 bitmapRotate = rotateImage(myBitmap, 90);
@@ -591,7 +591,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
             }
             // Camera id 1 is mirrored horizontally. no_flip returns the same instance, so
             // flipBitmap and mBitmapFilterFinal are then one object.
-            if (ids_ == 1) {
+            if (cameraId == 1) {
                 flipBitmap = flip(mBitmapFilterFinal, Direction.HORIZONTAL);
             } else {
                 flipBitmap = flip(mBitmapFilterFinal, Direction.no_flip);

@@ -39,7 +39,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
     private TextView txtFileName;
 
-    private Integer[] filterNames;
+    private Integer[] filterThumbs;
     private String strFilePath;
     private GPUImageFilter gpuImageFilter;
     String[] effectName;
@@ -65,16 +65,15 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         float screenHeight = dm.heightPixels;
         float screenWidht = dm.widthPixels;
-        // mHei holds the bitmap width and mWid its height, so ratio is width/height and ratioR is
-        // height/width.
-        float mHei = bImage.getWidth();
-        float mWid = bImage.getHeight();
-        float ratio = mHei / mWid;
-        float ratioR = mWid / mHei;
+        // ratio is width/height and ratioR is height/width.
+        float imageWidth = bImage.getWidth();
+        float imageHeight = bImage.getHeight();
+        float ratio = imageWidth / imageHeight;
+        float ratioR = imageHeight / imageWidth;
 
         // Fit the image to the screen, keeping its aspect ratio
-        if (mHei <= screenWidht) {
-            if (mWid <= screenHeight) {
+        if (imageWidth <= screenWidht) {
+            if (imageHeight <= screenHeight) {
                 // Example: a 720x960 image on a 1080x1920 screen gives ratio 0.75 and ratioR
                 // 1.333. Both sides fit and ratioR <= 1.5, so the target is 1080x1440.
                 if (ratio > 0.75f || ratioR <= 1.5f || screenHeight * ratio > screenWidht) {
@@ -113,15 +112,15 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
         linAlbums = findViewById(R.id.hscLinGPU);
 
-        // effectName and filterNames are parallel by index. fillOverLay1 reads effectName[i] for
-        // every i below filterNames.length, and the click switch handles indices 0 to 20.
+        // effectName and filterThumbs are parallel by index. fillOverLay1 reads effectName[i] for
+        // every i below filterThumbs.length, and the click switch handles indices 0 to 20.
         effectName = new String[]{"NONE", "1977", "AMARO",
                 "BRANNAN", "EARLYBIRD", "HEFE", "HUDSON",
                 "INKWELL", "LOMO", "LORD KELVIN", "NASHVILLE",
                 "RISE", "SIERRA", "SUTRO", "TOASTER",
                 "VALENCIAL", "XPROLL", "MONOCHROME",
                 "VIGNETTE", "GRAYSCALE", "SEPIA"};
-        filterNames = new Integer[]{R.drawable.camera_effects_00001,
+        filterThumbs = new Integer[]{R.drawable.camera_effects_00001,
                 R.drawable.camera_effects_00002, R.drawable.camera_effects_00003,
                 R.drawable.camera_effects_00004, R.drawable.camera_effects_00005,
                 R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
@@ -152,7 +151,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
      * order.
      */
     private void fillOverLay1() {
-        for (int i = 0; i < filterNames.length; i++) {
+        for (int i = 0; i < filterThumbs.length; i++) {
             viewOverLays = getLayoutInflater().inflate(R.layout.sub_item_filter2, null);
             imgOverLays = viewOverLays.findViewById(R.id.imgOverlay);
             TextView txtOverlay = viewOverLays.findViewById(R.id.txtOverlay);
@@ -164,7 +163,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
             // The filter index doubles as the view id, so later lookups use findViewById(i).
             imgOverLays.setId(i);
-            imgOverLays.setImageResource(filterNames[i]);
+            imgOverLays.setImageResource(filterThumbs[i]);
             imgOverLays.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -177,9 +176,9 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
      * Gives each thumbnail a listener that keeps the thumbnail's id as its filter index.
      */
     private void fillOverLay2() {
-        for (int i = 0; i < filterNames.length; i++) {
+        for (int i = 0; i < filterThumbs.length; i++) {
             final ImageView sub_album = findViewById(i);
-            sub_album.setOnClickListener(new CLassCLick1(sub_album));
+            sub_album.setOnClickListener(new FilterClickListener(sub_album));
         }
     }
 
@@ -204,13 +203,13 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
      * Click handler for one thumbnail: it highlights the thumbnail, shows the filter name for 5
      * seconds and applies the filter for its index.
      */
-    public class CLassCLick1 implements View.OnClickListener {
-        final ImageView imgs;
-        int imgIds;
+    public class FilterClickListener implements View.OnClickListener {
+        final ImageView imageView;
+        int position;
 
-        CLassCLick1(ImageView img) {
-            imgs = img;
-            imgIds = imgs.getId();
+        FilterClickListener(ImageView img) {
+            imageView = img;
+            position = imageView.getId();
         }
 
 
@@ -244,7 +243,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
             // Only the tapped thumbnail gets the top bar colour; every other one goes back to
             // white.
-            for (int i = 0; i < filterNames.length; i++) {
+            for (int i = 0; i < filterThumbs.length; i++) {
                 ImageView image_overlay = findViewById(i);
                 if (i == v.getId()) {
                     image_overlay.setBackgroundColor(getResources().getColor(R.color.top_bar_color));
@@ -255,15 +254,15 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
             }
 
             txtFileName.setVisibility(View.VISIBLE);
-            txtFileName.setText(effectName[imgIds]);
+            txtFileName.setText(effectName[position]);
             txtFileName.setTextSize(30.0f);
             // Each tap posts its own hide. The tag names the latest, so an earlier one still
             // queued leaves the label shown.
-            CLassCLick1_Sub hide = new CLassCLick1_Sub();
+            HideFilterNameTask hide = new HideFilterNameTask();
             txtFileName.setTag(hide);
             txtFileName.postDelayed(hide, 5000);
 
-            switch (imgIds) {
+            switch (position) {
                 // Index 0 ("NONE") applies a white balance filter. Indices 17 to 20 build their
                 // filters directly with createFilterForType.
                 case 0:
@@ -368,7 +367,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
         }
 
-        class CLassCLick1_Sub implements Runnable {
+        class HideFilterNameTask implements Runnable {
 
             @Override
             public void run() {

@@ -64,15 +64,15 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         float screenHeight = dm.heightPixels;
         float screenWidht = dm.widthPixels;
-        // mHei holds the bitmap width and mWid its height, so ratio is width/height.
-        float mHei = bImage.getWidth();
-        float mWid = bImage.getHeight();
-        float ratio = mHei / mWid;
-        float ratioR = mWid / mHei;
+        // ratio is width/height.
+        float imageWidth = bImage.getWidth();
+        float imageHeight = bImage.getHeight();
+        float ratio = imageWidth / imageHeight;
+        float ratioR = imageHeight / imageWidth;
 
         // Fit the image to the screen, keeping its aspect ratio
-        if (mHei <= screenWidht) {
-            if (mWid <= screenHeight) {
+        if (imageWidth <= screenWidht) {
+            if (imageHeight <= screenHeight) {
                 // Example: a 600x600 image on a 720x1280 screen gives ratio 1, which is above
                 // 0.75, so the target is 720x720.
                 if (ratio > 0.75f || ratioR <= 1.5f || screenHeight * ratio > screenWidht) {
