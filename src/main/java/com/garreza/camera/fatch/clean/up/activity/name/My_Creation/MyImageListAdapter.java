@@ -24,12 +24,12 @@ public class MyImageListAdapter extends RecyclerView.Adapter<MyImageListAdapter.
 
     private Context context;
     public ArrayList<MyCreationVideoData> imagesList;
-    ImageSelectListener videoSelectListener;
+    ImageSelectListener imageSelectListener;
 
-    public MyImageListAdapter(ArrayList<MyCreationVideoData> imagesList, Context context, ImageSelectListener videoSelectListener) {
+    public MyImageListAdapter(ArrayList<MyCreationVideoData> imagesList, Context context, ImageSelectListener imageSelectListener) {
         this.context = context;
         this.imagesList = imagesList;
-        this.videoSelectListener = videoSelectListener;
+        this.imageSelectListener = imageSelectListener;
     }
 
     @Override
@@ -47,10 +47,10 @@ public class MyImageListAdapter extends RecyclerView.Adapter<MyImageListAdapter.
         holder.cvImageList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoSelectListener != null) {
+                if (imageSelectListener != null) {
                     // Reads the position at click time, not at bind time, so the entry stays right
                     // after items move.
-                    videoSelectListener.onImageSelectListener(holder.getAdapterPosition(), imagesList.get(holder.getAdapterPosition()));
+                    imageSelectListener.onImageSelectListener(holder.getAdapterPosition(), imagesList.get(holder.getAdapterPosition()));
                 }
             }
         });

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 public class FontList_Adapter extends BaseAdapter {
     TextView txtFont;
     Context context;
-    ArrayList<Typeface> stickers;
+    ArrayList<Typeface> typefaces;
     private LayoutInflater inflater;
     private final String str;
 
-    public FontList_Adapter(Context context, ArrayList<Typeface> stickers , String str) {
+    public FontList_Adapter(Context context, ArrayList<Typeface> typefaces , String str) {
         this.context = context;
-        this.stickers = stickers;
+        this.typefaces = typefaces;
         this.str = str;
         // The inflater is fetched once here rather than for every row.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -32,12 +32,12 @@ public class FontList_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return stickers.size();
+        return typefaces.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return stickers.get(location);
+        return typefaces.get(location);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FontList_Adapter extends BaseAdapter {
         // txtFont only ever refers to the most recently bound row's view.
         txtFont = convertView.findViewById(R.id.menu_item_title);
         txtFont.setText(str);
-        txtFont.setTypeface(stickers.get(position));
+        txtFont.setTypeface(typefaces.get(position));
 
 
         System.gc();
