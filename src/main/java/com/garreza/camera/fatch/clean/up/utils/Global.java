@@ -422,12 +422,12 @@ public class Global
     }
 
     /**
-     * Treats px as a dp count and returns whole pixels using the system display density, not the
-     * one from context. The cast truncates, so 3 at density 2.625 gives 7, not 8.
+     * Converts dp to whole pixels using the system display density, not the one from
+     * context. The cast truncates, so 3 at density 2.625 gives 7, not 8.
      */
-    public static int dpToPx(Context context, int px)
+    public static int dpToPx(Context context, int dp)
     {
-        float pixels = px * Resources.getSystem().getDisplayMetrics().density;
+        float pixels = dp * Resources.getSystem().getDisplayMetrics().density;
 
         return (int) pixels;
     }
