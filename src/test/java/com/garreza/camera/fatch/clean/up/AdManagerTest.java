@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: AdManager's public calls on the ad stand-ins, then the rules they rest on. */
+/** AdManager's public calls on the ad stand-ins, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final AdManager ads = AdManager.getInstance();

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8-12: the beauty hub, its editors and the pictures they hand back. */
+/** The beauty hub, its editors and the pictures they hand back. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyHubTest {
 

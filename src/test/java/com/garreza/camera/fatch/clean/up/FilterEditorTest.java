@@ -51,7 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 14 and 15: the effects editor and the text sticker; then the rules they rest on. */
+/** The effects editor and the text sticker; then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterEditorTest {
     private FilterActivity filter;
@@ -106,7 +106,7 @@ public class FilterEditorTest {
     }
 
     @Test
-    public void job14EffectsTransformsStickerAndSaveOpenShare() throws Exception {
+    public void effectsTransformsStickerAndSaveOpenShare() throws Exception {
         ImageView photo = filter.findViewById(R.id.display_image);
         assertEquals(600, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
         Set<String> looks = new HashSet<>();
@@ -171,7 +171,7 @@ public class FilterEditorTest {
     }
 
     @Test
-    public void job15TextComesBackAsStickerAndEmptyTextDoesNot() throws Exception {
+    public void textComesBackAsStickerAndEmptyTextDoesNot() throws Exception {
         Act_TextEffect text = openText();
         ((EditText) text.findViewById(R.id.etText)).setText("Hello");
         GridView fonts = text.findViewById(R.id.gvFont);

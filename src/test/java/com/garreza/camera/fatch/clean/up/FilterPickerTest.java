@@ -43,7 +43,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 6 and 7: the filter pickers; then the filter mapping and the fit-to-screen sizing. */
+/** The filter pickers; then the filter mapping and the fit-to-screen sizing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FilterPickerTest {

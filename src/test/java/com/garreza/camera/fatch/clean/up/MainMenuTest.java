@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 2: the main menu asks for its permissions, then opens the camera, the picker and the album. */
+/** The main menu asks for its permissions, then opens the camera, the picker and the album. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private static final String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The rules job 13 rests on: the position getters, ClassStickerClick's branches, removeSticker/disableall. */
+/** The rules the makeup stickers rest on: the position getters, ClassStickerClick's branches, removeSticker/disableall. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpRulesTest {
     private static final Intent START = new Intent(RuntimeEnvironment.getApplication(), Act_MakeUp.class);

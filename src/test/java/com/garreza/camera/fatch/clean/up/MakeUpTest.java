@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: makeup stickers on the picture CropActivity hands to Act_MakeUp. */
+/** Makeup stickers on the picture CropActivity hands to Act_MakeUp. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MakeUpTest.ImmutablePart.class)
 public class MakeUpTest {

@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
-/** Jobs 3 (camera), 4 (gallery pick), 5 (crop), then their rules. */
+/** The camera, the gallery pick and the crop, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureJobsTest.CopiedBitmap.class)
 public class PictureJobsTest {
@@ -161,7 +161,7 @@ public class PictureJobsTest {
     }
 
     @Test
-    public void job3CaptureOpensPreviewThatSavesRotatesDeletesAndEdits() throws Exception {
+    public void captureOpensPreviewThatSavesRotatesDeletesAndEdits() throws Exception {
         Act_Option option = Robolectric.setupActivity(Act_Option.class);
         click(option, "Beauty Camera");
         Intent toCamera = shadowOf(option).getNextStartedActivityForResult().intent;
@@ -215,7 +215,7 @@ public class PictureJobsTest {
     }
 
     @Test
-    public void job4PickedImageIsCopiedAndOpensCropElseAToastOrNothing() throws Exception {
+    public void pickedImageIsCopiedAndOpensCropElseAToastOrNothing() throws Exception {
         File jpeg = TestSupport.picture(new File(dir, "face.jpg"), 320, 240);
         File gif = TestSupport.picture(new File(dir, "face.gif"), 320, 240);
         Utils.getAdData().setIsAdmob(true);  // to count interstitials
@@ -256,7 +256,7 @@ public class PictureJobsTest {
     }
 
     @Test
-    public void job5CropSavesTheFrameHandsOnAndResultOkReachesTheMenu() throws Exception {
+    public void cropSavesTheFrameHandsOnAndResultOkReachesTheMenu() throws Exception {
         // Shown at scale 1, centred; the frame starts 10% inside.
         File jpeg = TestSupport.picture(new File(dir, "face.jpg"), 320, 200);
         Act_Option option = Robolectric.setupActivity(Act_Option.class);

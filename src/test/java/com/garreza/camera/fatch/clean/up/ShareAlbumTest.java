@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 16 and 17: sharing the saved picture, and the album of saved pictures. */
+/** Sharing the saved picture, and the album of saved pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAlbumTest {
     private File folder;
@@ -70,7 +70,7 @@ public class ShareAlbumTest {
     }
 
     @Test
-    public void job16ShareShowsPictureSendsToAppsOrToastsAndReturnsOk() throws Exception {
+    public void shareShowsPictureSendsToAppsOrToastsAndReturnsOk() throws Exception {
         File picture = TestSupport.picture(new File(folder, "20240101_120000.jpeg"), 300, 400);
         Glob.shareuri = picture.getPath();
         ShareNewActivity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class ShareAlbumTest {
     }
 
     @Test
-    public void job17AlbumListsSavedPicturesInTwoColumnsAndOpensOne() throws Exception {
+    public void albumListsSavedPicturesInTwoColumnsAndOpensOne() throws Exception {
         Activity menu = Robolectric.buildActivity(Act_Option.class).setup().get();
         menu.findViewById(R.id.my_album).performClick();
         Intent open = shadowOf(menu).getNextStartedActivity();

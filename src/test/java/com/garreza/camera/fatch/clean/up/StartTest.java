@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the launcher fetches the ad config from the server stand-in and opens the main menu. */
+/** The launcher fetches the ad config from the server stand-in and opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
