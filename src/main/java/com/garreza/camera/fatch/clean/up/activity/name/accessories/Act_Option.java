@@ -81,17 +81,17 @@ public class Act_Option extends Activity implements ImageChooserListener {
         // ready.
         AdManager.getInstance().loadInterstitialAd(this);
         myContex = this;
-        DisplayMetrics displayMeterics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMeterics2);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The usable area is the screen minus 4 dp of width and 109 dp of height. On a 1080 x 2160
         // px screen where 4 dp is 12 px and 109 dp is 327 px, that gives 1068 x 1833.
-        deviceWidth = displayMeterics2.widthPixels - Global.dpToPx(this, 4);
-        deviceHeight = displayMeterics2.heightPixels
+        deviceWidth = displayMetrics.widthPixels - Global.dpToPx(this, 4);
+        deviceHeight = displayMetrics.heightPixels
                 - Global.dpToPx(this, 109);
 
         // Public statics, so other screens read the same size that is stored here.
-        bitmapWidth = displayMeterics2.widthPixels - Global.dpToPx(this, 4);
-        bitmapHeight = displayMeterics2.heightPixels - Global.dpToPx(this, 109);
+        bitmapWidth = displayMetrics.widthPixels - Global.dpToPx(this, 4);
+        bitmapHeight = displayMetrics.heightPixels - Global.dpToPx(this, 109);
         my_album = findViewById(R.id.my_album);
         my_album.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -490,7 +490,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int storagePermission = ContextCompat.checkSelfPermission(
                     this, WRITE_EXTERNAL_STORAGE);
-            int storagePermission1 = ContextCompat.checkSelfPermission(
+            int readStoragePermission = ContextCompat.checkSelfPermission(
                     this, READ_EXTERNAL_STORAGE);
             int cameraPermission = ContextCompat.checkSelfPermission(
                     this, CAMERA);
@@ -498,7 +498,7 @@ public class Act_Option extends Activity implements ImageChooserListener {
             if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(WRITE_EXTERNAL_STORAGE);
             }
-            if (storagePermission1 != PackageManager.PERMISSION_GRANTED) {
+            if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(READ_EXTERNAL_STORAGE);
             }
             if (cameraPermission != PackageManager.PERMISSION_GRANTED) {

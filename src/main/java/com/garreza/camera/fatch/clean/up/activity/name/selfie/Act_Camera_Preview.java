@@ -421,7 +421,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
      */
     private void verifyImagePath(String paths) {
         if (paths == null) {
-            runOnUiThread(new ImageNotSupporteds());
+            runOnUiThread(new NoImagePath());
         } else if (dontaccept(paths)) {
             runOnUiThread(new ImageNotSupported());
         } else if (verifyImageHeightAndWidth(paths)) {
@@ -445,7 +445,7 @@ public class Act_Camera_Preview extends Activity implements ImageChooserListener
         }
     }
 
-    public class ImageNotSupporteds implements Runnable {
+    public class NoImagePath implements Runnable {
         @Override
         public void run() {
             showToast("Image format not supported..");
