@@ -162,7 +162,7 @@ public class Global
      * A bare folder name, not a path; it matches the directory that FOLDER_NAME and
      * TEMP_FOLDER_NAME point into.
      */
-    public static String TEMP_FOLDER_NAME2 = "Face Beauty Makeup";
+    public static String BARE_FOLDER_NAME = "Face Beauty Makeup";
     /**
      * Unlike FOLDER_NAME and TEMP_FOLDER_NAME, this path has no trailing slash, so a separator
      * must be added before a file name. All three paths are computed once, when the class loads.

@@ -27,7 +27,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Same filter picker as Act_Filters, but Done deletes the source file, saves the filtered copy
- * under Global.TEMP_FOLDER_NAME2 and stays on this screen.
+ * under Global.BARE_FOLDER_NAME and stays on this screen.
  */
 public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPictureSavedListener {
 
@@ -204,9 +204,9 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
         // Two saves within the same millisecond would get the same name.
         fileName = System.currentTimeMillis() + ".jpg";
 
-        // Writes into TEMP_FOLDER_NAME2 under the public Pictures directory and calls back
+        // Writes into BARE_FOLDER_NAME under the public Pictures directory and calls back
         // onPictureSaved.
-        mGPUImage.saveToPictures(Global.TEMP_FOLDER_NAME2, fileName, Act_Filters_SavePic.this);
+        mGPUImage.saveToPictures(Global.BARE_FOLDER_NAME, fileName, Act_Filters_SavePic.this);
 
 
     }
@@ -400,7 +400,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
         File filetemp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
 
-        File file = new File(filetemp, Global.TEMP_FOLDER_NAME2 + "/" + fileName);
+        File file = new File(filetemp, Global.BARE_FOLDER_NAME + "/" + fileName);
 
         System.gc();
     }
